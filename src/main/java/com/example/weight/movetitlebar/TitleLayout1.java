@@ -35,7 +35,7 @@ public class TitleLayout1 extends LinearLayout {
     private int offset = 0;
 
 
-    public void addTitles(String[] titles) {
+    public void addTitles(String... titles) {
 
         getLineWidth(titles);
         setTitles(titles);

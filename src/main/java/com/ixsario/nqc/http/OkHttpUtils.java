@@ -18,6 +18,8 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class OkHttpUtils {
+    // Setting "nqc.server" (a system property, e.g. http://127.0.0.1:8080) points both URLs at another server.
+    private static final String SERVER = System.getProperty("nqc.server");
     private OkHttpListener okHttpListener;
     private Context context;
 
@@ -35,7 +37,7 @@ public class OkHttpUtils {
     public void okHttpPostAction(final int what, String method, JSONObject params) {
         RequestParams requestParams;
         try {
-            requestParams = new RequestParams("http://api.shop.example/api/jsonroute/Post");
+            requestParams = new RequestParams((SERVER == null ? "http://api.shop.example" : SERVER) + "/api/jsonroute/Post");
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("method", method);
             jsonObject.put("appkey", "YOUR_APP_KEY");
@@ -173,7 +175,7 @@ public class OkHttpUtils {
     }
 
     public void uploadImgAction(final int what, File file) {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8092/api/upload/controller?appKey=YOUR_UPLOAD_APP_KEY&module=Android&field=AndroidPicture&action=custom");
+        RequestParams requestParams = new RequestParams((SERVER == null ? "http://203.0.113.10:8092" : SERVER) + "/api/upload/controller?appKey=YOUR_UPLOAD_APP_KEY&module=Android&field=AndroidPicture&action=custom");
         requestParams.addBodyParameter("fileSingleSizeLimit", "5242880");
         requestParams.addBodyParameter("fileSizeLimit", "5242880");
         requestParams.addBodyParameter("Filedata", new File(file.getPath()));

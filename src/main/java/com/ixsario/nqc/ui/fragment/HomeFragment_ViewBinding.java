@@ -26,11 +26,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
   /**
-   * Clickable views are kept here only so unbind can detach their listeners. Some of them have no
+   * Clickable views are kept here only so unbind can detach their listeners. None of them has a
    * field in HomeFragment.
    */
-  private View view2131230761;
-
   private View view2131231272;
 
   private View view2131231259;
@@ -51,25 +49,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   private View view2131230829;
 
+  private View rushBuyListClick;
+
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
     View view;
-    // address is both a field and a click source, so it is found once as a View and then cast to
-    // TextView.
-    view = Utils.findRequiredView(source, R.id.address, "field 'address' and method 'onViewClicked'");
-    target.address = Utils.castView(view, R.id.address, "field 'address'", TextView.class);
-    view2131230761 = view;
-    // Debounced: further clicks are ignored until this one has been handled.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        // p0 is the clicked view. onViewClicked must use its id to pick the action, since every
-        // click here goes to it.
-        target.onViewClicked(p0);
-      }
-    });
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
     // These lookups throw if the id is missing from source or the type does not match. A layout
     // change that drops one of these ids fails at bind time.
     target.msgRead = Utils.findRequiredViewAsType(source, R.id.msgRead, "field 'msgRead'", ImageView.class);
@@ -99,9 +86,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // it.
     view = Utils.findRequiredView(source, R.id.searchGoodsAction, "method 'onViewClicked'");
     view2131231272 = view;
+    // Debounced: further clicks are ignored until this one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
+        // p0 is the clicked view. onViewClicked must use its id to pick the action, since every
+        // click here goes to it.
         target.onViewClicked(p0);
       }
     });
@@ -177,6 +167,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rushBuyList, "method 'onViewClicked'");
+    rushBuyListClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -212,8 +210,6 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Removing each listener breaks the link from the view back to target. This covers the views
     // that have no field in HomeFragment.
-    view2131230761.setOnClickListener(null);
-    view2131230761 = null;
     view2131231272.setOnClickListener(null);
     view2131231272 = null;
     view2131231259.setOnClickListener(null);
@@ -234,5 +230,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view2131231135 = null;
     view2131230829.setOnClickListener(null);
     view2131230829 = null;
+    rushBuyListClick.setOnClickListener(null);
+    rushBuyListClick = null;
   }
 }

@@ -13,16 +13,16 @@ import com.ixsario.nqc.R;
 import com.jude.rollviewpager.RollPagerView;
 
 /**
- * Binds the views and the apply click handler of HuoDongFragment. Each instance can be unbound
- * only once.
+ * Binds the views and the tvConnection click handler of HuoDongFragment. Each instance can be
+ * unbound only once.
  */
 public class HuoDongFragment_ViewBinding implements Unbinder {
   private HuoDongFragment target;
 
   /**
-   * Kept so that unbind can detach the click listener from the applyAction view.
+   * Kept so that unbind can detach the click listener from the tvConnection view.
    */
-  private View view2131230784;
+  private View tvConnectionClick;
 
   @UiThread
   public HuoDongFragment_ViewBinding(final HuoDongFragment target, View source) {
@@ -35,8 +35,8 @@ public class HuoDongFragment_ViewBinding implements Unbinder {
     target.hdPersonNum = Utils.findRequiredViewAsType(source, R.id.hdPersonNum, "field 'hdPersonNum'", TextView.class);
     target.hdArea = Utils.findRequiredViewAsType(source, R.id.hdArea, "field 'hdArea'", TextView.class);
     target.hdLeval = Utils.findRequiredViewAsType(source, R.id.hdLeval, "field 'hdLeval'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.applyAction, "method 'onViewClicked'");
-    view2131230784 = view;
+    view = Utils.findRequiredView(source, R.id.tvConnection, "method 'onViewClicked'");
+    tvConnectionClick = view;
     // The debouncing listener ignores repeated taps in quick succession, so onViewClicked runs
     // once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class HuoDongFragment_ViewBinding implements Unbinder {
     target.hdArea = null;
     target.hdLeval = null;
 
-    view2131230784.setOnClickListener(null);
-    view2131230784 = null;
+    tvConnectionClick.setOnClickListener(null);
+    tvConnectionClick = null;
   }
 }
