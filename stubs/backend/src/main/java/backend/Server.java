@@ -37,7 +37,7 @@ public final class Server {
     private static final Pattern LOCAL = Pattern.compile("(^|,|src=\")(/(?:img|files)/)");
 
     /** The in-memory state (tables, config, uploaded files). */
-    public final State state = new State();
+    public State state = new State();
     /** Method name -> handler; each area adds its own. */
     final Map<String, Api.Handler> methods = new HashMap<>();
     private final HttpServer http;

@@ -34,7 +34,7 @@ public final class State {
     /** Uploaded files by name, served under /files/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
-    State() {
+    public State() {
         try (var in = new InputStreamReader(State.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) {

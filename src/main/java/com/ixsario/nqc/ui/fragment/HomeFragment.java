@@ -177,7 +177,7 @@ public class HomeFragment extends BaseFragment implements HomeClassAdapter.OnCli
         inintNewGoods();
         inintActivity();
 
-        if (!StringUtils.isLogin(getActivity())) {
+        if (StringUtils.isLogin(getActivity())) {
             getCartGoodsNum();
         }
         getAppVersion();
