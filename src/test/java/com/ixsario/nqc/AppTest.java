@@ -6,7 +6,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.example.weight.utils.StringUtils;
+import com.ixsario.nqc.ui.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,9 +49,22 @@ public abstract class AppTest {
         }
     }
 
+    /** Each test starts from the seed state, with no screen of an earlier test still subscribed. */
     @Before
-    public void resetServer() {
+    public void reset() throws Exception {
         server.state = new State();
+        Field bus = EventBus.class.getDeclaredField("defaultBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Logs the seed member in through LoginActivity (phone 13800000000, password 123456). */
+    protected static void login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginPhone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.loginPwd)).setText("123456");
+        login.findViewById(R.id.loginAction).performClick();
+        waitFor("login", () -> StringUtils.isLogin(app()));
     }
 
     protected static Context app() {

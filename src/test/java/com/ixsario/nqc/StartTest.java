@@ -95,8 +95,10 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void homeShowsTheFeed() {
+    public void homeShowsTheFeedAndTheUnreadDot() {
+        login();
         MainActivity main = main();
+        waitFor("unread dot", () -> main.findViewById(R.id.msgRead).getVisibility() == View.VISIBLE);
         waitFor("banners", () -> ((RollPagerView) main.findViewById(R.id.mRollPagerView)).getViewPager().getAdapter().getCount() > 0);
         assertEquals("加盟成为代理，享受进货优惠与推荐奖励。", text(main, R.id.jiaMengConternt));
         assertEquals("代理商品套餐", text(main, R.id.zsdlName));
