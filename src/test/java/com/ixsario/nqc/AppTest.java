@@ -34,8 +34,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the backend's replacement runs in-process and the setting "nqc.server" points
- * the app at it; each test starts from the seed state.
+ * Base of the job tests: the backend's replacement runs in-process; the settings "nqc.server" and
+ * "nqc.wechat" (WeChat's sign-in calls) point the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -46,6 +46,7 @@ public abstract class AppTest {
         if (server == null) {
             server = Server.start(0);
             System.setProperty("nqc.server", server.url());
+            System.setProperty("nqc.wechat", server.url());
         }
     }
 
