@@ -4,9 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -65,22 +63,7 @@ public class FileUtils {
             return uri.getPath();
         }
         if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(uri.getScheme())) {
-            String selection = null;
-            String[] args = null;
-            Uri queryUri = uri;
-            // 文档选择器返回的媒体 Uri，形如 image:123
-            if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)
-                    && "com.android.providers.media.documents".equals(uri.getAuthority())) {
-                String[] split = DocumentsContract.getDocumentId(uri).split(":");
-                if (split.length == 2) {
-                    queryUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                            : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                            : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    selection = "_id=?";
-                    args = new String[]{split[1]};
-                }
-            }
-            String data = queryData(context, queryUri, selection, args);
+            String data = queryData(context, uri);
             if (!StringUtils.isEmpty(data)) {
                 return data;
             }
@@ -88,10 +71,10 @@ public class FileUtils {
         return uri.getPath();
     }
 
-    private static String queryData(Context context, Uri uri, String selection, String[] args) {
+    private static String queryData(Context context, Uri uri) {
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, selection, args, null);
+            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
                 if (index >= 0) {
