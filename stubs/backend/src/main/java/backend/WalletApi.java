@@ -65,7 +65,8 @@ final class WalletApi {
             return Api.ok(null, "今日可提现");
         });
         m.put("app.Recharge", WalletApi::recharge);
-        // The orders area answers PayRequest for orders; this one answers top-ups only, unless one is there.
+        // PayRequest belongs to the orders area; until it is registered this answers top-ups (its handler can
+        // hand iOrderType 2 to payTopUp).
         m.putIfAbsent("app.PayRequest", WalletApi::payTopUp);
         m.put("app.DrawPwdValiDate", c -> {
             checkDrawPwd(c.member(), c.s("sPwd"));
@@ -139,7 +140,7 @@ final class WalletApi {
     }
 
     /** PayRequest for a top-up (iOrderType 2): records the chosen channel and answers what the app hands the SDK. */
-    private static JsonObject payTopUp(Api.Call c) {
+    static JsonObject payTopUp(Api.Call c) {
         JsonObject me = c.member();
         if (c.i("iOrderType") != 2) throw Api.fail("订单不存在");
         JsonObject r = c.st.where("recharges", "uMemberId", State.str(me, "ID")).stream()
