@@ -137,6 +137,9 @@ public class LoginActivity extends BaseActivity implements OkHttpUtils.OkHttpLis
             case R.id.yongHuXieYi://用户协议
                 startActivity(new Intent(this, UserProtocolActivity.class));
                 break;
+            case R.id.registerAction://注册
+                startActivity(new Intent(this, RegisterActivity.class));
+                break;
             case R.id.loginAction:
                 StringUtils.saveIntegerShareferences(this, "wechatAuthLogin", 0);//区分微信登录和密码登录
                 strPhone = loginPhone.getText().toString();

@@ -20,6 +20,8 @@ import org.simple.eventbus.EventBus;
 import org.xutils.http.RequestParams;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler , OkHttpUtils.OkHttpListener{
+	// Setting "nqc.wechat" (a system property, e.g. http://127.0.0.1:8080) points the sign-in calls at another server.
+	private static final String WECHAT = System.getProperty("nqc.wechat", "https://api.weixin.qq.com");
 	private String strCode;//授权码
 	private OkHttpUtils httpClientPost;
 
@@ -85,7 +87,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler , Ok
 		if (httpClientPost == null) {
 			httpClientPost = new OkHttpUtils(WXEntryActivity.this, this);
 		}
-		RequestParams params = new RequestParams("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="+strCode+"&grant_type=authorization_code");
+		RequestParams params = new RequestParams(WECHAT + "/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="+strCode+"&grant_type=authorization_code");
 		httpClientPost.okHttpGetAction1(0, params);
 	}
 
@@ -96,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler , Ok
 		if (httpClientPost == null) {
 			httpClientPost = new OkHttpUtils(WXEntryActivity.this, this);
 		}
-		RequestParams params = new RequestParams("https://api.weixin.qq.com/sns/userinfo?access_token="+access_token+"&openid="+openid);
+		RequestParams params = new RequestParams(WECHAT + "/sns/userinfo?access_token="+access_token+"&openid="+openid);
 		httpClientPost.okHttpGetAction1(1, params);
 	}
 
