@@ -145,6 +145,11 @@ public class CenterFragment extends BaseFragment implements OkHttpUtils.OkHttpLi
         getMsgCount();
     }
 
+    @Subscriber(tag = "SUBSCRIBER_REFRESH_CENTER")
+    void onRefreshCenter(Object center) {
+        getMember(StringUtils.getUserId(getActivity()));
+    }
+
     @OnClick({R.id.tiXianAction, R.id.exitApp, R.id.userIcon, R.id.llDongJieMoney, R.id.chongZhiAction})
     public void onViewClicked(View view) {
         // Every button needs a login first. userEntity is only assigned after a successful
