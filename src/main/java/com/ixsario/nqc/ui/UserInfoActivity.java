@@ -196,15 +196,22 @@ public class UserInfoActivity extends BaseActivity implements OkHttpUtils.OkHttp
             case R.id.userPhoneAction:
                 startActivity(new Intent(UserInfoActivity.this, ChangePhoneActivity.class));
                 break;
+            case R.id.addressAction:
+                startActivity(new Intent(UserInfoActivity.this, ChangZhuAddressActivity.class).putExtra("sProvinces", userEntity.sProvinces)
+                        .putExtra("sCity", userEntity.sCity).putExtra("sCounty", userEntity.sCounty).putExtra("sAddress", userEntity.sAddress));
+                break;
 
         }
     }
 
     @Subscriber(tag = "SUBSCRIBER_REFRESH_USERINFO")
-    void refreshData(String address) {
+    void refreshData(Object event) {
         // Expects "province-city-county-address" joined by '-', with at least four parts. For
         // example "A-B-C-D" shows as "ABCD" and fills the four address fields in that order.
-        if (!StringUtils.isEmpty(address) && address.contains("-")) {
+        // Any other event (a changed password or phone) reloads the member.
+        String address = event instanceof String ? (String) event : null;
+        if (address == null) getMember(userId);
+        else if (!StringUtils.isEmpty(address) && address.contains("-")) {
             addressAction.setText(address.replace("-", ""));
             userEntity.sProvinces = address.split("-")[0];
             userEntity.sCity = address.split("-")[1];
