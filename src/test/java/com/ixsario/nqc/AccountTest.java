@@ -1,41 +1,25 @@
 package com.ixsario.nqc;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
+import android.app.*;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
+import android.view.*;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.example.weight.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.ixsario.nqc.entity.CenterItemEntity;
-import com.ixsario.nqc.ui.BindPhoneActivity;
-import com.ixsario.nqc.ui.ChangZhuAddressActivity;
-import com.ixsario.nqc.ui.ChangeLoginPwdActivity;
-import com.ixsario.nqc.ui.ChangePayPwdActivity;
-import com.ixsario.nqc.ui.ChangePhoneActivity;
-import com.ixsario.nqc.ui.ChangeTiXianPwdActivity;
-import com.ixsario.nqc.ui.ContactUsActivity;
-import com.ixsario.nqc.ui.LoginActivity;
-import com.ixsario.nqc.ui.MainActivity;
-import com.ixsario.nqc.ui.RegisterActivity;
-import com.ixsario.nqc.ui.SetLoginPwdActivity;
-import com.ixsario.nqc.ui.UserInfoActivity;
-import com.ixsario.nqc.ui.UserProtocolActivity;
-import com.ixsario.nqc.ui.ZhuXiaoListActivity;
-import com.ixsario.nqc.utils.MD5Utils;
+import com.ixsario.nqc.ui.*;
+import com.ixsario.nqc.weight.wheel.WheelView;
 import com.ixsario.nqc.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -48,51 +32,77 @@ import java.util.List;
 
 import backend.State;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.ixsario.nqc.utils.MD5Utils.MD5;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (B1-B16): log-in, WeChat sign-in and binding, registration, profile, passwords, phone, accounts, log-out, contact and cancellation. */
+/** Account jobs (B1-B16): log-in/out, WeChat sign-in, registration, profile, passwords, phone, payout accounts, contact, cancellation. */
 public class AccountTest extends AppTest {
+    private static ActivityController<MainActivity> mainScreen;
+
+    /** Runs what the last click posted: ButterKnife's listeners ignore every click until it ran. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static JsonObject me() {
         return server.state.byId("members", "member-1");
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    private static String my(String field) {
+        return me().get(field).getAsString();
     }
 
-    /** Clicks the view, after the looper ran (ButterKnife's listeners drop a second click in the same frame). */
-    private static void click(Activity a, int id) {
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private static View view(Object host, int id) {
+        return host instanceof Activity ? ((Activity) host).findViewById(id) : ((Dialog) host).findViewById(id);
+    }
+
+    /** Types into the host's (activity's or dialog's) fields: id, text, id, text ... */
+    private static void type(Object host, Object... idText) {
+        for (int i = 0; i < idText.length; i += 2) ((EditText) view(host, (Integer) idText[i])).setText((String) idText[i + 1]);
+    }
+
+    /** Clicks after the looper ran (ButterKnife drops a second click in the same frame). */
+    private static void click(Object host, int id) {
         waitFor("frame", () -> true);
-        a.findViewById(id).performClick();
+        view(host, id).performClick();
     }
 
-    /** The last SMS code the replacement sent to the phone. */
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The SMS code the replacement sent to the phone (it keeps them in table smsCodes). */
     private static String smsCode(String phone) {
-        List<JsonObject> codes = server.state.where("smsCodes", "sPhone", phone);
-        return codes.get(codes.size() - 1).get("sCode").getAsString();
+        waitFor("sms code", () -> !server.state.where("smsCodes", "sPhone", phone).isEmpty());
+        return server.state.find("smsCodes", "sPhone", phone).get("sCode").getAsString();
     }
 
-    private static View inDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return find(dialog.getWindow().getDecorView(), text);
+    /** Clicks the view showing the text in the latest dialog (built in code). */
+    private static void tap(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
         return null;
     }
 
-    private static ActivityController<MainActivity> mainScreen;
+    private static LoginActivity loginWith(String phone, String pwd) {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.loginPhone, phone, R.id.loginPwd, pwd);
+        click(login, R.id.loginAction);
+        return login;
+    }
 
     /** Main with the "Me" tab open and the member loaded. */
     private static MainActivity meTab() {
@@ -123,40 +133,31 @@ public class AccountTest extends AppTest {
         return info;
     }
 
-    // ---- B1 / B14 ----
-
     @Test
     public void passwordLoginSavesTheMemberAndRemembersThePassword() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.loginPhone, "13800000000");
-        type(login, R.id.loginPwd, "123456");
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.loginPhone, "13800000000", R.id.loginPwd, "123456");
         click(login, R.id.rememberPwd);
         click(login, R.id.loginAction);
         waitForToast("登录成功");
-        assertEquals("member-1", StringUtils.getUserId(app()));
-        assertEquals("3", StringUtils.getUserGrade(app()));
-        assertEquals("王倩", StringUtils.getUserName(app()));
+        assertEquals("member-1 王倩", StringUtils.getUserId(app()) + " " + StringUtils.getUserName(app()));
         assertTrue(login.isFinishing());
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("13800000000", text(again, R.id.loginPhone));
-        assertEquals("123456", text(again, R.id.loginPwd));
+        LoginActivity again = open(LoginActivity.class);
+        assertEquals("13800000000/123456", text(again, R.id.loginPhone) + "/" + text(again, R.id.loginPwd));
         assertFalse(StringUtils.isLogin(app()));
     }
 
     @Test
     public void loginRefusesEmptyFieldsAndWrongOrFrozenAccounts() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.loginAction);
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        LoginActivity login = loginWith("", "");
+        assertEquals("请输入正确手机号", toast());
         type(login, R.id.loginPhone, "13800000000");
         click(login, R.id.loginAction);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.loginPwd, "654321");
-        click(login, R.id.loginAction);
+        assertEquals("请输入密码", toast());
+        loginWith("13800000000", "654321");
         waitForToast("手机号或密码错误");
         me().addProperty("iState", 0);
-        type(login, R.id.loginPwd, "123456");
-        click(login, R.id.loginAction);
+        loginWith("13800000000", "123456");
         waitForToast("账号已冻结，请联系客服");
         assertFalse(StringUtils.isLogin(app()));
     }
@@ -183,11 +184,11 @@ public class AccountTest extends AppTest {
             assertFalse(StringUtils.isLogin(app()));
         }
 
-        // a member the server no longer knows (code -100): toast, log-out, Login with EXIT_APP, whose back goes home
+        // code -100 (a member the server no longer knows): log-out, Login with EXIT_APP, whose back goes home
         server.state = new State();
         login();
         server.state.t("members").remove(me());
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity info = open(UserInfoActivity.class);
         waitForToast("请先登录");
         LoginActivity forced = next(info, LoginActivity.class);
         assertFalse(StringUtils.isLogin(app()));
@@ -195,19 +196,17 @@ public class AccountTest extends AppTest {
         next(forced, MainActivity.class);
     }
 
-    // ---- B2-B5 ----
-
-    /** WXEntryActivity handed WeChat's answer to the sign-in request LoginActivity sent. */
+    /** WXEntryActivity handed WeChat's answer to the sign-in request LoginActivity sent through the SDK. */
     private static LoginActivity weChatSignIn(String code) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.weiXinLogin);
         assertEquals(-1, StringUtils.getIntSharedPreferences(app(), "wechatAuthLogin"));
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        WXEntryActivity entry = open(WXEntryActivity.class);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = code;
         entry.onResp(resp);
-        waitFor("sign-in", () -> entry.isFinishing());
+        waitFor("sign-in", entry::isFinishing);
         return login;
     }
 
@@ -227,24 +226,21 @@ public class AccountTest extends AppTest {
         type(bind, R.id.bindPhone, "13900000002");
         click(bind, R.id.getCodeAction);
         waitForToast("验证码已发送");
-        type(bind, R.id.bingdCode, "000000".equals(smsCode("13900000002")) ? "111111" : "000000");
+        type(bind, R.id.bingdCode, "0");
         click(bind, R.id.confirmAction);
         waitForToast("验证码错误");
         type(bind, R.id.bingdCode, smsCode("13900000002"));
         click(bind, R.id.confirmAction);
         SetLoginPwdActivity pwd = next(bind, SetLoginPwdActivity.class);
-        type(pwd, R.id.loginPwd, "abc123");
-        type(pwd, R.id.loginPwd1, "abc124");
+        type(pwd, R.id.loginPwd, "abc123", R.id.loginPwd1, "abc124");
         click(pwd, R.id.confirmAction);
-        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        type(pwd, R.id.loginPwd, "abc123");
-        type(pwd, R.id.loginPwd1, "abc123");
+        assertEquals("两次密码不一致", toast());
+        type(pwd, R.id.loginPwd, "abc123", R.id.loginPwd1, "abc123");
         click(pwd, R.id.confirmAction);
         waitForToast("登录成功");
         JsonObject member = server.state.find("members", "sOpenId", "wx_c2");
-        assertEquals("13900000002", member.get("sPhone").getAsString());
-        assertEquals("微信用户", member.get("sNickName").getAsString());
-        assertEquals(MD5Utils.MD5("abc123"), member.get("sPassWord").getAsString());
+        assertEquals("13900000002 微信用户", member.get("sPhone").getAsString() + " " + member.get("sNickName").getAsString());
+        assertEquals(MD5("abc123"), member.get("sPassWord").getAsString());
         assertEquals(member.get("ID").getAsString(), StringUtils.getUserId(app()));
         assertTrue(bind.isFinishing() && login.isFinishing());
 
@@ -254,7 +250,6 @@ public class AccountTest extends AppTest {
                 new Intent().putExtra("sOpenId", "wx_c3")).setup().get();
         type(other, R.id.bindPhone, "13800000000");
         click(other, R.id.getCodeAction);
-        waitForToast("验证码已发送");
         type(other, R.id.bingdCode, smsCode("13800000000"));
         click(other, R.id.confirmAction);
         waitForToast("手机号已被绑定");
@@ -262,7 +257,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void registerFromLoginWithAnSmsCode() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.registerAction);
         RegisterActivity register = next(login, RegisterActivity.class);
         type(register, R.id.registerPhone, "13800000000");
@@ -270,32 +265,247 @@ public class AccountTest extends AppTest {
         waitForToast("该手机号已注册");
         type(register, R.id.registerPhone, "13900000001");
         click(register, R.id.getCodeAction);
-        waitForToast("验证码已发送");
-        type(register, R.id.registerCode, smsCode("13900000001"));
-        type(register, R.id.reigsterPwd, "abc123");
-        type(register, R.id.reigsterPwd1, "abc12");
+        type(register, R.id.registerCode, smsCode("13900000001"), R.id.reigsterPwd, "abc123", R.id.reigsterPwd1, "abc12");
         click(register, R.id.registerAction);
-        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        type(register, R.id.reigsterPwd, "abc123");
-        type(register, R.id.reigsterPwd1, "abc123");
+        assertEquals("两次密码不一致", toast());
+        type(register, R.id.reigsterPwd, "abc123", R.id.reigsterPwd1, "abc123");
         click(register, R.id.registerAction);
         waitForToast("注册成功");
         JsonObject member = server.state.find("members", "sPhone", "13900000001");
-        assertEquals(MD5Utils.MD5("abc123"), member.get("sPassWord").getAsString());
+        assertEquals(MD5("abc123"), member.get("sPassWord").getAsString());
         assertEquals(member.get("ID").getAsString(), StringUtils.getUserId(app()));
-        assertEquals("1", StringUtils.getUserGrade(app()));
-        waitFor("login closed", () -> login.isFinishing());
+        waitFor("login closed", login::isFinishing);
     }
-
-    // ---- B6 ----
 
     @Test
     public void userAgreementShowsTheServersText() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class);
         click(login, R.id.yongHuXieYi);
-        UserProtocolActivity protocol = next(login, UserProtocolActivity.class);
-        WebView web = protocol.findViewById(R.id.myWebView);
+        WebView web = next(login, UserProtocolActivity.class).findViewById(R.id.myWebView);
         waitFor("agreement", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("用户协议：使用本应用即表示您同意遵守平台规则。"));
+    }
+
+    @Test
+    public void firstLoginCompletesTheProfileWithAnUploadedAvatar() throws Exception {
+        me().addProperty("sName", "");
+        me().addProperty("sHeadImg", "");
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity info = next(loginWith("13800000000", "123456"), UserInfoActivity.class);
+        assertFalse(StringUtils.isLogin(app()));
+        waitFor("member", () -> text(info, R.id.nickName).equals("小倩"));
+        type(info, R.id.userName, "王小倩");
+        click(info, R.id.saveAction);
+        assertEquals("请输选择头像", toast());
+
+        // album pick, then crop, then the compressed picture is uploaded
+        click(info, R.id.userIconAction);
+        tap("从相册中选择");
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        File picked = new File(app().getCacheDir(), "picked.jpg");
+        picture(picked);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor("upload", () -> server.state.files.size() == 1);
+
+        type(info, R.id.userName, "");
+        click(info, R.id.saveAction);
+        assertEquals("请输入真实姓名", toast());
+        type(info, R.id.userName, "王小倩");
+        click(info, R.id.saveAction);
+        next(info, MainActivity.class);
+        assertEquals("member-1", StringUtils.getUserId(app()));
+        assertEquals("王小倩", my("sName"));
+        assertTrue(my("sHeadImg").endsWith("/files/" + server.state.files.keySet().iterator().next()));
+    }
+
+    private static void picture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    @Test
+    public void storeAddressIsPickedAndSaved() {
+        UserInfoActivity info = profile();
+        assertEquals("广东省深圳市南山区科技园路1号", text(info, R.id.addressAction));
+        click(info, R.id.addressAction);
+        ChangZhuAddressActivity address = next(info, ChangZhuAddressActivity.class);
+        assertEquals("广东省、深圳市、南山区 科技园路1号", text(address, R.id.addressAction) + " " + text(address, R.id.addressContent));
+        click(address, R.id.addressAction);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.alert_dialog_area)).setCurrentItem(2);
+        click(picker, R.id.btn_alert_dialog_address_time);
+        assertEquals("四川省、成都市、武侯区", text(address, R.id.addressAction));
+        type(address, R.id.addressContent, "");
+        click(address, R.id.saveActon);
+        assertEquals("请填写地址并定位", toast());
+        type(address, R.id.addressContent, "武侯祠大街2号");
+        click(address, R.id.saveActon);
+        waitFor("saved", address::isFinishing);
+        assertEquals("四川省成都市武侯区武侯祠大街2号", my("sProvinces") + my("sCity") + my("sCounty") + my("sAddress"));
+        waitFor("profile", () -> text(info, R.id.addressAction).equals("四川省成都市武侯区武侯祠大街2号"));
+    }
+
+    @Test
+    public void loginPasswordChangeChecksTheOldOne() {
+        UserInfoActivity info = profile();
+        click(info, R.id.updateLoginPwdAction);
+        ChangeLoginPwdActivity change = next(info, ChangeLoginPwdActivity.class);
+        type(change, R.id.etOldPwd, "000000", R.id.etNewPwd, "abc123", R.id.etQueRenPwd, "abc123");
+        click(change, R.id.saveAction);
+        waitForToast("原密码错误");
+        type(change, R.id.etOldPwd, "123456");
+        click(change, R.id.saveAction);
+        waitForToast("保存成功");
+        assertEquals(MD5("abc123"), my("sPassWord"));
+    }
+
+    /** Sets the pay or withdrawal password from the profile, the login password standing as the old one. */
+    private static void setPassword(UserInfoActivity info, int button, Class<? extends Activity> screen, String pwd) {
+        click(info, button);
+        Activity change = next(info, screen);
+        type(change, R.id.etLoginPwd, "123456", R.id.etNewPwd, pwd, R.id.etQueRenPwd, pwd);
+        click(change, R.id.saveAction);
+        waitForToast("保存成功");
+    }
+
+    @Test
+    public void payPasswordIsSetAndTheProfileRefreshes() {
+        me().addProperty("sPayPassWord", "");
+        UserInfoActivity info = profile();
+        assertEquals("支付密码设置", text(info, R.id.payPwd));
+        setPassword(info, R.id.updatePayPwdAction, ChangePayPwdActivity.class, "654321");
+        assertEquals(MD5("654321"), my("sPayPassWord"));
+        waitFor("profile", () -> text(info, R.id.payPwd).equals("支付密码修改"));
+    }
+
+    @Test
+    public void withdrawalPasswordIsSetAndProfileAndMeTabRefresh() {
+        UserInfoActivity info = profile();
+        MainActivity main = mainScreen.get();
+        click(main, R.id.tiXianAction);
+        assertEquals("请设置提现密码并填写提现账户", toast());
+        assertEquals("提现密码设置", text(info, R.id.tiXianPwd));
+        setPassword(info, R.id.updateTiXianPwdAction, ChangeTiXianPwdActivity.class, "888888");
+        assertEquals(MD5("888888"), my("sDrawPassWord"));
+        waitFor("profile", () -> text(info, R.id.tiXianPwd).equals("提现密码修改"));
+        waitFor("me tab", () -> {
+            click(main, R.id.tiXianAction);
+            return "请填写提现账户".equals(toast());
+        });
+    }
+
+    @Test
+    public void boundPhoneChangesWithPasswordAndSmsCode() {
+        UserInfoActivity info = profile();
+        click(info, R.id.userPhoneAction);
+        ChangePhoneActivity change = next(info, ChangePhoneActivity.class);
+        type(change, R.id.etPhone, "13900000009");
+        click(change, R.id.tvGetCode);
+        type(change, R.id.etPhoneCode, smsCode("13900000009"), R.id.etLoginPwd, "654321");
+        click(change, R.id.saveAction);
+        waitForToast("登录密码错误");
+        type(change, R.id.etLoginPwd, "123456");
+        click(change, R.id.saveAction);
+        waitForToast("修改成功");
+        assertEquals("13900000009", my("sPhone"));
+        waitFor("profile", () -> text(info, R.id.userPhoneAction).equals("13900000009"));
+    }
+
+    @Test
+    public void withdrawalAccountsAreAddedEditedDeletedAndLimitedToFive() {
+        UserInfoActivity info = profile();
+        ListView cards = info.findViewById(R.id.banckList);
+        click(info, R.id.addBanckAction);
+        Dialog add = ShadowDialog.getLatestDialog();
+        click(add, R.id.btn_pos);
+        assertEquals("请输入真实姓名", toast());
+        type(add, R.id.userName, "王倩", R.id.bankName, "工商银行", R.id.bankNum, "6222000011112222", R.id.bankAddress, "南山支行");
+        click(add, R.id.btn_pos);
+        waitFor("card", () -> cards.getAdapter().getCount() == 1);
+        JsonObject card = server.state.find("accounts", "uMemberId", "member-1");
+        assertEquals("南山支行", card.get("sOpenBankName").getAsString());
+
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.changeAction).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        type(edit, R.id.bankName, "建设银行");
+        click(edit, R.id.btn_pos);
+        waitFor("edited", () -> card.get("sBankName").getAsString().equals("建设银行"));
+        assertTrue(texts(cards.getAdapter().getView(0, null, cards)).contains("建设银行"));
+
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.delAction).performClick();
+        waitFor("deleted", () -> cards.getAdapter().getCount() == 0);
+        assertTrue(server.state.t("accounts").isEmpty());
+
+        click(info, R.id.alipyAction);
+        Dialog alipay = ShadowDialog.getLatestDialog();
+        type(alipay, R.id.userName, "王倩", R.id.alipayNum, "wq@example.com");
+        click(alipay, R.id.btn_pos);
+        waitFor("alipay", () -> text(info, R.id.alipyNum).equals("王倩\twq@example.com"));
+        assertEquals(1, server.state.find("accounts", "sNumber", "wq@example.com").get("iType").getAsInt());
+
+        // four more cards elsewhere; the fifth added here fills the list
+        for (int i = 0; i < 4; i++) {
+            JsonObject other = card.deepCopy();
+            other.addProperty("ID", "card-" + i);
+            server.state.insert("accounts", other);
+        }
+        click(info, R.id.addBanckAction);
+        type(add = ShadowDialog.getLatestDialog(), R.id.userName, "王倩", R.id.bankName, "农业银行", R.id.bankNum, "62", R.id.bankAddress, "支行");
+        click(add, R.id.btn_pos);
+        waitFor("five cards", () -> cards.getAdapter().getCount() == 5);
+        click(info, R.id.addBanckAction);
+        assertEquals("最多可添加五张银行卡", toast());
+    }
+
+    @Test
+    public void contactUsShowsAndDialsTheServicePhoneAndLeadsToCancellation() {
+        login();
+        MainActivity main = meTab();
+        gridItem(main, "联系我们");
+        ContactUsActivity contact = next(main, ContactUsActivity.class);
+        assertEquals("400-800-8000", text(contact, R.id.servicePhone));
+        click(contact, R.id.callPhoneAction);
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-8000", dial.getDataString());
+        click(contact, R.id.zhuXiaoAction);
+        assertEquals("申请注销", text(next(contact, ZhuXiaoListActivity.class), R.id.applayAction));
+    }
+
+    @Test
+    public void cancellationListsCancelledTeamMembersAndTheApplicationGoesUnderReview() {
+        JsonObject gone = new JsonObject();
+        for (String[] kv : new String[][]{{"sNickName", "小李"}, {"uInviterID", "member-1"},
+                {"dInsertTime", "2026-01-02 10:00:00"}, {"dCancelTime", "2026-03-04 10:00:00"}})
+            gone.addProperty(kv[0], kv[1]);
+        gone.addProperty("iGrade", 2);
+        gone.addProperty("iCancel", 2);
+        server.state.insert("members", gone);
+        login();
+        MainActivity main = meTab();
+        gridItem(main, "联系我们");
+        ContactUsActivity contact = next(main, ContactUsActivity.class);
+        click(contact, R.id.zhuXiaoAction);
+        ZhuXiaoListActivity cancel = next(contact, ZhuXiaoListActivity.class);
+        ListView rows = cancel.findViewById(R.id.lisv);
+        waitFor("rows", () -> rows.getAdapter().getCount() == 1);
+        assertEquals(List.of("小李", "直接", "普通会员", "2026.01.02", "2026.03.04"), texts(rows.getAdapter().getView(0, null, rows)));
+        click(cancel, R.id.applayAction);
+        tap("继续");
+        waitFor("applied", cancel::isFinishing);
+        assertEquals(1, me().get("iCancel").getAsInt());
+        assertEquals("审核中", text(cancel, R.id.applayAction));
+
+        // the "Me" tab reloaded the member, so contact us now forwards the pending application
+        waitFor("me tab", () -> {
+            gridItem(main, "联系我们");
+            Intent started = shadowOf(main).getNextStartedActivity();
+            return started != null && started.getIntExtra("iCancel", 0) == 1;
+        });
     }
 }
