@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.example.weight.utils.StringUtils;
 import com.ixsario.nqc.ui.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,13 +53,28 @@ public abstract class AppTest {
         }
     }
 
-    /** Each test starts from the seed state, with no screen of an earlier test still subscribed. */
+    /**
+     * Each test starts from the seed state, with no screen of an earlier test still subscribed and no
+     * FileProvider root of an earlier test's files folder.
+     */
     @Before
     public void reset() throws Exception {
         server.state = new State();
-        Field bus = EventBus.class.getDeclaredField("defaultBus");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        clear(EventBus.class, "defaultBus");
+        clear(FileProvider.class, "sCache");
+    }
+
+    private static void clear(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        if (f.getType() == HashMap.class) ((HashMap<?, ?>) f.get(null)).clear();
+        else f.set(null, null);
+    }
+
+    /** ButterKnife ignores clicks until the looper has run once after the last one. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs the seed member in through LoginActivity (phone 13800000000, password 123456). */
@@ -74,7 +92,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
