@@ -1,0 +1,315 @@
+package com.ixsario.nqc;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.weight.utils.AppUtils;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixsario.nqc.ui.EvaluateActivity;
+import com.ixsario.nqc.ui.LogisticsActivity;
+import com.ixsario.nqc.ui.MainActivity;
+import com.ixsario.nqc.ui.ORCOrderDetailsActy;
+import com.ixsario.nqc.ui.OrderActivity;
+import com.ixsario.nqc.ui.OrderManagerActivity;
+import com.ixsario.nqc.ui.PayActivity;
+import com.ixsario.nqc.ui.fragment.OrderListCancelFragment;
+import com.ixsario.nqc.ui.fragment.OrderListCollectFragment;
+import com.ixsario.nqc.ui.fragment.OrderListCompleteFragment;
+import com.ixsario.nqc.ui.fragment.OrderListFragment;
+import com.ixsario.nqc.ui.fragment.OrderListPayFragment;
+import com.ixsario.nqc.ui.fragment.OrderListSendFragment;
+import com.ixsario.nqc.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import backend.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders and payment (jobs D1-D13): lists, details, state changes, logistics, reviews, payment, scanning. */
+@Config(qualifiers = "h1800dp")
+public class OrderTest extends AppTest {
+    private static final String NO1 = "NQ202612010001", NO3 = "NQ202612010003";
+
+    private static JsonObject row(String table, String id) {
+        return server.state.byId(table, id);
+    }
+
+    /** Logs in and opens "我的订单" from the Me tab's grid. */
+    private static OrderManagerActivity myOrders() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mAboutMe).performClick();
+        waitFor("me grid", () -> main.findViewById(R.id.centerItem) != null && ((GridView) main.findViewById(R.id.centerItem)).getCount() > 0);
+        GridView grid = main.findViewById(R.id.centerItem);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        return next(main, OrderManagerActivity.class);
+    }
+
+    /** Opens the tab by its title and waits until its list shows `count` rows. */
+    private static ListView tab(OrderManagerActivity m, String title, Class<? extends Fragment> page, int count) {
+        click(m.findViewById(R.id.mTitleLayout), title);
+        ListView[] list = new ListView[1];
+        waitFor(title + " rows", () -> {
+            for (Fragment f : m.getSupportFragmentManager().getFragments())
+                if (f.getClass() == page && f.getView() != null) list[0] = f.getView().findViewById(R.id.orderList);
+            return list[0] != null && list[0].getAdapter().getCount() == count && list[0].getChildCount() == count;
+        });
+        return list[0];
+    }
+
+    /** The list row showing that order number. */
+    private static View row(ListView list, String orderNo) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(orderNo)) return list.getChildAt(i);
+        throw new AssertionError("no row " + orderNo);
+    }
+
+    /** Clicks the view showing that text (or its parent that takes the click). */
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) fail("nothing shows " + text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** The latest dialog once it shows that text. */
+    private static View dialog(String text) {
+        waitFor("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void waitForText(Activity a, String text) {
+        waitFor(text, () -> texts(a.getWindow().getDecorView()).contains(text));
+    }
+
+    /** Opens the pay screen from the unpaid tab's "去支付". */
+    private static PayActivity payOrder1() {
+        OrderManagerActivity m = myOrders();
+        click(row(tab(m, "待付款", OrderListPayFragment.class, 1), NO1), "去支付");
+        PayActivity pay = next(m, PayActivity.class);
+        waitForText(pay, "可用余额：¥1000.00");
+        return pay;
+    }
+
+    private static double balance() {
+        return row("members", "member-1").get("dBalance").getAsDouble();
+    }
+
+    private static void payByBalance(PayActivity pay, String password) {
+        pay.findViewById(R.id.rlPayBalance).performClick();
+        View d = dialog("请输入支付密码");
+        ((EditText) ((ViewGroup) find(d, "请输入支付密码").getParent()).getChildAt(1)).setText(password);
+        click(d, "确定");
+    }
+
+    @Test
+    public void myOrdersListsEveryOrderAndEachTabItsState() {
+        OrderManagerActivity m = myOrders();
+        ListView all = tab(m, "全部", OrderListFragment.class, 5);
+        assertEquals(List.of(NO1, "待付款", "2026.12.10 09:30", "x2", "共2件商品", "应付金额：¥118.00", "取消订单", "去支付"), texts(all.getChildAt(0)));
+        assertEquals(List.of("删除订单"), texts(row(all, "NQ202612010005").findViewById(R.id.llOrderAction)));
+        String[] titles = {"待付款", "待发货", "待收货", "已完成", "已取消"};
+        List<Class<? extends Fragment>> pages = List.of(OrderListPayFragment.class, OrderListSendFragment.class,
+                OrderListCollectFragment.class, OrderListCompleteFragment.class, OrderListCancelFragment.class);
+        for (int i = 0; i < 5; i++) {
+            List<String> shown = texts(tab(m, titles[i], pages.get(i), 1).getChildAt(0));
+            assertEquals("NQ20261201000" + (i + 1), shown.get(0));
+            assertEquals(titles[i], shown.get(1));
+        }
+    }
+
+    @Test
+    public void aCardOpensTheOrderDetails() {
+        OrderManagerActivity m = myOrders();
+        row(tab(m, "全部", OrderListFragment.class, 5), NO3).performClick();
+        OrderActivity order = next(m, OrderActivity.class);
+        waitForText(order, "订单编号：" + NO3);
+        List<String> shown = texts(order.getWindow().getDecorView());
+        for (String s : List.of("待收货", "王倩", "收货地址：广东省深圳市南山区科技园路1号", "果汁饮料", "x3", "¥36.00", "+¥10.00",
+                "¥ 46.00", "请放门卫", "2026.12.08 11:00", "2026.12.08 16:00", "查看物流", "确认收货"))
+            assertTrue(s + " in " + shown, shown.contains(s));
+    }
+
+    @Test
+    public void cancelFromTheDetailsCancelsTheOrderAndTheListsFollow() {
+        OrderManagerActivity m = myOrders();
+        row(tab(m, "全部", OrderListFragment.class, 5), NO1).performClick();
+        OrderActivity order = next(m, OrderActivity.class);
+        waitForText(order, "取消订单");
+        order.findViewById(R.id.btnLeftAction).performClick();
+        click(dialog("\n是否取消该订单？\n"), "确认");
+        waitForText(order, "删除订单");
+        assertEquals(5, row("orders", "order-1").get("iState").getAsInt());
+        assertFalse(row("orders", "order-1").get("dCancelTime").getAsString().isEmpty());
+        assertTrue(texts(row(tab(m, "已取消", OrderListCancelFragment.class, 2), NO1)).contains("已取消"));
+        tab(m, "待付款", OrderListPayFragment.class, 0);
+    }
+
+    @Test
+    public void confirmingReceiptCompletesTheOrder() {
+        OrderManagerActivity m = myOrders();
+        click(row(tab(m, "待收货", OrderListCollectFragment.class, 1), NO3), "确认收货");
+        click(dialog("\n是否确认收货？？\n"), "确认");
+        tab(m, "待收货", OrderListCollectFragment.class, 0);
+        assertEquals(4, row("orders", "order-3").get("iState").getAsInt());
+        assertTrue(texts(row(tab(m, "已完成", OrderListCompleteFragment.class, 2), NO3)).contains("去评价"));
+        assertTrue(texts(row(tab(m, "全部", OrderListFragment.class, 5), NO3)).contains("已完成"));
+    }
+
+    @Test
+    public void deletingACancelledOrderTakesItOffTheLists() {
+        OrderManagerActivity m = myOrders();
+        click(row(tab(m, "已取消", OrderListCancelFragment.class, 1), "NQ202612010005"), "删除订单");
+        click(dialog("\n确认删除该订单？\n"), "继续");
+        tab(m, "已取消", OrderListCancelFragment.class, 0);
+        assertTrue(row("orders", "order-5").get("bDelete").getAsBoolean());
+        tab(m, "全部", OrderListFragment.class, 4);
+    }
+
+    @Test
+    public void logisticsShowsTheShipmentAndItsTrack() {
+        OrderManagerActivity m = myOrders();
+        click(row(tab(m, "待收货", OrderListCollectFragment.class, 1), NO3), "查看物流");
+        LogisticsActivity track = next(m, LogisticsActivity.class);
+        waitForText(track, "物流公司：顺丰速运");
+        List<String> shown = texts(track.getWindow().getDecorView());
+        assertTrue(shown.containsAll(List.of("联系电话：95338", "物流单号：SF1234567890", "发货时间：2026.12.08 16:00",
+                "深圳南山营业点派件中", "2026.12.09 08:20", "已揽收")));
+    }
+
+    @Test
+    public void aReviewWithRatingAndPictureIsStoredAndShownUnderTheItem() throws Exception {
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OrderManagerActivity m = myOrders();
+        click(row(tab(m, "已完成", OrderListCompleteFragment.class, 1), "NQ202612010004"), "去评价");
+        OrderActivity order = next(m, OrderActivity.class);
+        waitForText(order, "修护精华（特价）");
+        click(order.findViewById(R.id.goodsList), "评价");
+        EvaluateActivity review = next(order, EvaluateActivity.class);
+        float star = AppUtils.dip2px(review, 20) + AppUtils.dip2px(review, 4);
+        review.findViewById(R.id.mRatingBar).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 3.5f * star, 5, 0));
+        ((EditText) review.findViewById(R.id.etContent)).setText("很好用");
+        review.findViewById(R.id.ivImg1).performClick();
+        click(dialog("从相册中选择"), "从相册中选择");
+        File picture = File.createTempFile("photo", ".png");
+        try (InputStream in = Server.class.getResourceAsStream("/img/green.png")) {
+            Files.write(picture.toPath(), in.readAllBytes());
+        }
+        ShadowActivity shadow = shadowOf(review);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        Files.copy(picture.toPath(), cropped.toPath());
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor("uploaded picture", () -> review.findViewById(R.id.ivImgDel1).getVisibility() == View.VISIBLE);
+        review.findViewById(R.id.submissionAction).performClick();
+        waitForText(order, "已评价");
+        JsonObject comment = server.state.find("comments", "uOrderGoodsId", "og-4a");
+        assertEquals("goods-3", comment.get("uGoodsId").getAsString());
+        assertEquals(4, comment.get("iScore").getAsInt());
+        assertEquals("很好用", comment.get("sContext").getAsString());
+        String file = comment.get("sImg").getAsString().replaceAll(".*/files/", "");
+        assertTrue(server.state.files.containsKey(file));
+        assertTrue(row("orderGoods", "og-4a").get("bComment").getAsBoolean());
+        assertFalse(row("orders", "order-4").get("bComment").getAsBoolean());
+        assertTrue(texts(order.findViewById(R.id.goodsList)).containsAll(List.of("很好用", "评价")));
+    }
+
+    @Test
+    public void balancePaymentDebitsTheBalanceAndTheResultScreenShowsIt() {
+        PayActivity pay = payOrder1();
+        assertEquals("¥118.00", text(pay, R.id.tvPayMoney));
+        payByBalance(pay, "123456");
+        WXPayEntryActivity result = next(pay, WXPayEntryActivity.class);
+        waitFor("paid amount", () -> text(result, R.id.tvPayMoney).equals("¥118.00"));
+        assertEquals("支付成功！", text(result, R.id.tvPaySuccess));
+        assertEquals(NO1, text(result, R.id.tvOrderNum));
+        assertEquals(882.0, balance(), 0);
+        JsonObject order = row("orders", "order-1");
+        assertEquals(2, order.get("iState").getAsInt());
+        assertFalse(order.get("dPayTime").getAsString().isEmpty());
+        JsonObject log = server.state.find("ledger", "sStr1", NO1);
+        assertEquals(3, log.get("iType").getAsInt());
+        assertEquals(-118.0, log.get("dMoney").getAsDouble(), 0);
+        click(result.getWindow().getDecorView(), "查看订单");
+        next(result, OrderManagerActivity.class);
+    }
+
+    @Test
+    public void weChatPayStopsAtTheSdkAndItsResponseShowsNotPaid() {
+        PayActivity pay = payOrder1();
+        pay.findViewById(R.id.rlPayWX).performClick();
+        waitForToast("您的微信版本过低或未安装微信客户端");
+        JsonObject intent = server.state.find("payRequests", "sOrderNo", NO1);
+        assertEquals(2, intent.get("iPayType").getAsInt());
+        assertEquals(118.0, intent.get("dMoney").getAsDouble(), 0);
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        result.onResp(resp);
+        assertEquals("支付失败！", text(result, R.id.tvPaySuccess));
+        assertEquals("再试试", text(result, R.id.button1));
+        assertEquals(1, row("orders", "order-1").get("iState").getAsInt());
+    }
+
+    @Test
+    public void alipayStandInAnswersUnpaidAndTheNotPaidResultShows() {
+        PayActivity pay = payOrder1();
+        pay.findViewById(R.id.rlPayAlipay).performClick();
+        WXPayEntryActivity result = next(pay, WXPayEntryActivity.class);
+        assertEquals("支付失败！", text(result, R.id.tvPaySuccess));
+        assertEquals(1, server.state.find("payRequests", "sOrderNo", NO1).get("iPayType").getAsInt());
+        assertEquals(1, row("orders", "order-1").get("iState").getAsInt());
+        assertEquals(1000.0, balance(), 0);
+    }
+}
