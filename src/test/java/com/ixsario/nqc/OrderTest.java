@@ -23,6 +23,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixsario.nqc.ui.ChangePayPwdActivity;
 import com.ixsario.nqc.ui.EvaluateActivity;
 import com.ixsario.nqc.ui.LogisticsActivity;
 import com.ixsario.nqc.ui.MainActivity;
@@ -30,12 +31,6 @@ import com.ixsario.nqc.ui.ORCOrderDetailsActy;
 import com.ixsario.nqc.ui.OrderActivity;
 import com.ixsario.nqc.ui.OrderManagerActivity;
 import com.ixsario.nqc.ui.PayActivity;
-import com.ixsario.nqc.ui.fragment.OrderListCancelFragment;
-import com.ixsario.nqc.ui.fragment.OrderListCollectFragment;
-import com.ixsario.nqc.ui.fragment.OrderListCompleteFragment;
-import com.ixsario.nqc.ui.fragment.OrderListFragment;
-import com.ixsario.nqc.ui.fragment.OrderListPayFragment;
-import com.ixsario.nqc.ui.fragment.OrderListSendFragment;
 import com.ixsario.nqc.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -49,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +54,6 @@ import backend.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Orders and payment (jobs D1-D13): lists, details, state changes, logistics, reviews, payment, scanning. */
@@ -73,28 +67,26 @@ public class OrderTest extends AppTest {
 
     /** Logs in and opens "我的订单" from the Me tab's grid. */
     private static OrderManagerActivity myOrders() {
-        login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = home();
         main.findViewById(R.id.mAboutMe).performClick();
-        waitFor("me grid", () -> main.findViewById(R.id.centerItem) != null && ((GridView) main.findViewById(R.id.centerItem)).getCount() > 0);
-        GridView grid = main.findViewById(R.id.centerItem);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        GridView[] grid = new GridView[1];
+        waitFor("me grid", () -> (grid[0] = main.findViewById(R.id.centerItem)) != null && grid[0].getCount() > 0);
+        grid[0].performItemClick(grid[0].getChildAt(0), 0, 0);
         return next(main, OrderManagerActivity.class);
     }
 
     /** Opens the tab by its title and waits until its list shows `count` rows. */
-    private static ListView tab(OrderManagerActivity m, String title, Class<? extends Fragment> page, int count) {
+    private static ListView tab(OrderManagerActivity m, String title, int count) {
         click(m.findViewById(R.id.mTitleLayout), title);
         ListView[] list = new ListView[1];
         waitFor(title + " rows", () -> {
             for (Fragment f : m.getSupportFragmentManager().getFragments())
-                if (f.getClass() == page && f.getView() != null) list[0] = f.getView().findViewById(R.id.orderList);
+                if (f.getUserVisibleHint() && f.getView() != null) list[0] = f.getView().findViewById(R.id.orderList);
             return list[0] != null && list[0].getAdapter().getCount() == count && list[0].getChildCount() == count;
         });
         return list[0];
     }
 
-    /** The list row showing that order number. */
     private static View row(ListView list, String orderNo) {
         for (int i = 0; i < list.getChildCount(); i++)
             if (texts(list.getChildAt(i)).contains(orderNo)) return list.getChildAt(i);
@@ -104,7 +96,7 @@ public class OrderTest extends AppTest {
     /** Clicks the view showing that text (or its parent that takes the click). */
     private static void click(View root, String text) {
         View v = find(root, text);
-        if (v == null) fail("nothing shows " + text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
     }
@@ -119,11 +111,11 @@ public class OrderTest extends AppTest {
         return null;
     }
 
-    /** The latest dialog once it shows that text. */
     private static View dialog(String text) {
+        View[] d = new View[1];
         waitFor("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                && find(d[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return d[0];
     }
 
     private static void waitForText(Activity a, String text) {
@@ -133,10 +125,21 @@ public class OrderTest extends AppTest {
     /** Opens the pay screen from the unpaid tab's "去支付". */
     private static PayActivity payOrder1() {
         OrderManagerActivity m = myOrders();
-        click(row(tab(m, "待付款", OrderListPayFragment.class, 1), NO1), "去支付");
-        PayActivity pay = next(m, PayActivity.class);
-        waitForText(pay, "可用余额：¥1000.00");
+        click(row(tab(m, "待付款", 1), NO1), "去支付");
+        return shown(next(m, PayActivity.class));
+    }
+
+    private static PayActivity shown(PayActivity pay) {
+        waitFor("pay details", () -> text(pay, R.id.tvBalanceMoney).startsWith("可用余额："));
         return pay;
+    }
+
+    private static PayActivity payScreen(String orderNo) {
+        return Robolectric.buildActivity(PayActivity.class, new Intent(app(), PayActivity.class).putExtra("sOrderNo", orderNo)).setup().get();
+    }
+
+    private static int state(String orderId) {
+        return row("orders", orderId).get("iState").getAsInt();
     }
 
     private static double balance() {
@@ -153,14 +156,12 @@ public class OrderTest extends AppTest {
     @Test
     public void myOrdersListsEveryOrderAndEachTabItsState() {
         OrderManagerActivity m = myOrders();
-        ListView all = tab(m, "全部", OrderListFragment.class, 5);
+        ListView all = tab(m, "全部", 5);
         assertEquals(List.of(NO1, "待付款", "2026.12.10 09:30", "x2", "共2件商品", "应付金额：¥118.00", "取消订单", "去支付"), texts(all.getChildAt(0)));
         assertEquals(List.of("删除订单"), texts(row(all, "NQ202612010005").findViewById(R.id.llOrderAction)));
         String[] titles = {"待付款", "待发货", "待收货", "已完成", "已取消"};
-        List<Class<? extends Fragment>> pages = List.of(OrderListPayFragment.class, OrderListSendFragment.class,
-                OrderListCollectFragment.class, OrderListCompleteFragment.class, OrderListCancelFragment.class);
         for (int i = 0; i < 5; i++) {
-            List<String> shown = texts(tab(m, titles[i], pages.get(i), 1).getChildAt(0));
+            List<String> shown = texts(tab(m, titles[i], 1).getChildAt(0));
             assertEquals("NQ20261201000" + (i + 1), shown.get(0));
             assertEquals(titles[i], shown.get(1));
         }
@@ -169,55 +170,54 @@ public class OrderTest extends AppTest {
     @Test
     public void aCardOpensTheOrderDetails() {
         OrderManagerActivity m = myOrders();
-        row(tab(m, "全部", OrderListFragment.class, 5), NO3).performClick();
+        row(tab(m, "全部", 5), NO3).performClick();
         OrderActivity order = next(m, OrderActivity.class);
         waitForText(order, "订单编号：" + NO3);
         List<String> shown = texts(order.getWindow().getDecorView());
-        for (String s : List.of("待收货", "王倩", "收货地址：广东省深圳市南山区科技园路1号", "果汁饮料", "x3", "¥36.00", "+¥10.00",
-                "¥ 46.00", "请放门卫", "2026.12.08 11:00", "2026.12.08 16:00", "查看物流", "确认收货"))
-            assertTrue(s + " in " + shown, shown.contains(s));
+        assertTrue(shown.toString(), shown.containsAll(List.of("待收货", "王倩", "收货地址：广东省深圳市南山区科技园路1号", "果汁饮料",
+                "x3", "¥36.00", "+¥10.00", "¥ 46.00", "请放门卫", "2026.12.08 11:00", "2026.12.08 16:00", "查看物流", "确认收货")));
     }
 
     @Test
     public void cancelFromTheDetailsCancelsTheOrderAndTheListsFollow() {
         OrderManagerActivity m = myOrders();
-        row(tab(m, "全部", OrderListFragment.class, 5), NO1).performClick();
+        row(tab(m, "全部", 5), NO1).performClick();
         OrderActivity order = next(m, OrderActivity.class);
         waitForText(order, "取消订单");
         order.findViewById(R.id.btnLeftAction).performClick();
         click(dialog("\n是否取消该订单？\n"), "确认");
         waitForText(order, "删除订单");
-        assertEquals(5, row("orders", "order-1").get("iState").getAsInt());
+        assertEquals(5, state("order-1"));
         assertFalse(row("orders", "order-1").get("dCancelTime").getAsString().isEmpty());
-        assertTrue(texts(row(tab(m, "已取消", OrderListCancelFragment.class, 2), NO1)).contains("已取消"));
-        tab(m, "待付款", OrderListPayFragment.class, 0);
+        assertTrue(texts(row(tab(m, "已取消", 2), NO1)).contains("已取消"));
+        tab(m, "待付款", 0);
     }
 
     @Test
     public void confirmingReceiptCompletesTheOrder() {
         OrderManagerActivity m = myOrders();
-        click(row(tab(m, "待收货", OrderListCollectFragment.class, 1), NO3), "确认收货");
+        click(row(tab(m, "待收货", 1), NO3), "确认收货");
         click(dialog("\n是否确认收货？？\n"), "确认");
-        tab(m, "待收货", OrderListCollectFragment.class, 0);
-        assertEquals(4, row("orders", "order-3").get("iState").getAsInt());
-        assertTrue(texts(row(tab(m, "已完成", OrderListCompleteFragment.class, 2), NO3)).contains("去评价"));
-        assertTrue(texts(row(tab(m, "全部", OrderListFragment.class, 5), NO3)).contains("已完成"));
+        tab(m, "待收货", 0);
+        assertEquals(4, state("order-3"));
+        assertTrue(texts(row(tab(m, "已完成", 2), NO3)).contains("去评价"));
+        assertTrue(texts(row(tab(m, "全部", 5), NO3)).contains("已完成"));
     }
 
     @Test
     public void deletingACancelledOrderTakesItOffTheLists() {
         OrderManagerActivity m = myOrders();
-        click(row(tab(m, "已取消", OrderListCancelFragment.class, 1), "NQ202612010005"), "删除订单");
+        click(row(tab(m, "已取消", 1), "NQ202612010005"), "删除订单");
         click(dialog("\n确认删除该订单？\n"), "继续");
-        tab(m, "已取消", OrderListCancelFragment.class, 0);
+        tab(m, "已取消", 0);
         assertTrue(row("orders", "order-5").get("bDelete").getAsBoolean());
-        tab(m, "全部", OrderListFragment.class, 4);
+        tab(m, "全部", 4);
     }
 
     @Test
     public void logisticsShowsTheShipmentAndItsTrack() {
         OrderManagerActivity m = myOrders();
-        click(row(tab(m, "待收货", OrderListCollectFragment.class, 1), NO3), "查看物流");
+        click(row(tab(m, "待收货", 1), NO3), "查看物流");
         LogisticsActivity track = next(m, LogisticsActivity.class);
         waitForText(track, "物流公司：顺丰速运");
         List<String> shown = texts(track.getWindow().getDecorView());
@@ -230,7 +230,7 @@ public class OrderTest extends AppTest {
         shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OrderManagerActivity m = myOrders();
-        click(row(tab(m, "已完成", OrderListCompleteFragment.class, 1), "NQ202612010004"), "去评价");
+        click(row(tab(m, "已完成", 1), "NQ202612010004"), "去评价");
         OrderActivity order = next(m, OrderActivity.class);
         waitForText(order, "修护精华（特价）");
         click(order.findViewById(R.id.goodsList), "评价");
@@ -241,9 +241,7 @@ public class OrderTest extends AppTest {
         review.findViewById(R.id.ivImg1).performClick();
         click(dialog("从相册中选择"), "从相册中选择");
         File picture = File.createTempFile("photo", ".png");
-        try (InputStream in = Server.class.getResourceAsStream("/img/green.png")) {
-            Files.write(picture.toPath(), in.readAllBytes());
-        }
+        Files.copy(Server.class.getResourceAsStream("/img/green.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
         ShadowActivity shadow = shadowOf(review);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
@@ -255,11 +253,9 @@ public class OrderTest extends AppTest {
         review.findViewById(R.id.submissionAction).performClick();
         waitForText(order, "已评价");
         JsonObject comment = server.state.find("comments", "uOrderGoodsId", "og-4a");
-        assertEquals("goods-3", comment.get("uGoodsId").getAsString());
-        assertEquals(4, comment.get("iScore").getAsInt());
-        assertEquals("很好用", comment.get("sContext").getAsString());
-        String file = comment.get("sImg").getAsString().replaceAll(".*/files/", "");
-        assertTrue(server.state.files.containsKey(file));
+        assertEquals(List.of("goods-3", "4", "很好用"), List.of(comment.get("uGoodsId").getAsString(),
+                comment.get("iScore").getAsString(), comment.get("sContext").getAsString()));
+        assertTrue(server.state.files.containsKey(comment.get("sImg").getAsString().replaceAll(".*/files/", "")));
         assertTrue(row("orderGoods", "og-4a").get("bComment").getAsBoolean());
         assertFalse(row("orders", "order-4").get("bComment").getAsBoolean());
         assertTrue(texts(order.findViewById(R.id.goodsList)).containsAll(List.of("很好用", "评价")));
@@ -279,8 +275,7 @@ public class OrderTest extends AppTest {
         assertEquals(2, order.get("iState").getAsInt());
         assertFalse(order.get("dPayTime").getAsString().isEmpty());
         JsonObject log = server.state.find("ledger", "sStr1", NO1);
-        assertEquals(3, log.get("iType").getAsInt());
-        assertEquals(-118.0, log.get("dMoney").getAsDouble(), 0);
+        assertEquals(List.of("3", "-118.0"), List.of(log.get("iType").getAsString(), log.get("dMoney").getAsString()));
         click(result.getWindow().getDecorView(), "查看订单");
         next(result, OrderManagerActivity.class);
     }
@@ -291,15 +286,14 @@ public class OrderTest extends AppTest {
         pay.findViewById(R.id.rlPayWX).performClick();
         waitForToast("您的微信版本过低或未安装微信客户端");
         JsonObject intent = server.state.find("payRequests", "sOrderNo", NO1);
-        assertEquals(2, intent.get("iPayType").getAsInt());
-        assertEquals(118.0, intent.get("dMoney").getAsDouble(), 0);
+        assertEquals(List.of("2", "118.0"), List.of(intent.get("iPayType").getAsString(), intent.get("dMoney").getAsString()));
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         result.onResp(resp);
         assertEquals("支付失败！", text(result, R.id.tvPaySuccess));
         assertEquals("再试试", text(result, R.id.button1));
-        assertEquals(1, row("orders", "order-1").get("iState").getAsInt());
+        assertEquals(1, state("order-1"));
     }
 
     @Test
@@ -309,7 +303,108 @@ public class OrderTest extends AppTest {
         WXPayEntryActivity result = next(pay, WXPayEntryActivity.class);
         assertEquals("支付失败！", text(result, R.id.tvPaySuccess));
         assertEquals(1, server.state.find("payRequests", "sOrderNo", NO1).get("iPayType").getAsInt());
-        assertEquals(1, row("orders", "order-1").get("iState").getAsInt());
+        assertEquals(1, state("order-1"));
         assertEquals(1000.0, balance(), 0);
+    }
+
+    /** Taps the home tab's scan button (or not, when the scanner reopens by itself) and waits for the scanner. */
+    private static Intent scanner(MainActivity main, boolean tap) {
+        waitFor("scan button", () -> main.findViewById(R.id.saoMiaoAction) != null);
+        if (tap) main.findViewById(R.id.saoMiaoAction).performClick();
+        Intent[] started = new Intent[1];
+        waitFor("scanner", () -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(CaptureActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /** The scanner stand-in reads a picture of the code; its result goes back to MainActivity. */
+    private static void scan(MainActivity main, Intent scanner, String code) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++)
+            for (int y = 0; y < 240; y++) bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+        File png = File.createTempFile("code", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent camera = new Intent(scanner).setData(Uri.fromFile(png));
+        ShadowActivity capture = shadowOf(Robolectric.buildActivity(CaptureActivity.class, camera).setup().get());
+        assertEquals(Activity.RESULT_OK, capture.getResultCode());
+        shadowOf(main).receiveResult(scanner, capture.getResultCode(), capture.getResultIntent());
+    }
+
+    private static MainActivity home() {
+        login();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+    @Test
+    public void scanningAnEventCodeSignsInOnce() throws Exception {
+        MainActivity main = home();
+        scan(main, scanner(main, true), "activity-1");
+        waitForToast("签到成功");
+        assertEquals("member-1", server.state.find("attendance", "uAttendanceID", "activity-1").get("uMemberId").getAsString());
+        scan(main, scanner(main, false), "activity-1");
+        waitForToast("您已签到");
+        assertEquals(1, server.state.t("attendance").size());
+    }
+
+    @Test
+    public void aPickUpCodeOpensTheOrderOnlyForStaffWithThePermission() throws Exception {
+        MainActivity main = home();
+        scan(main, scanner(main, true), "§QR-" + NO3 + "§");
+        waitForToast("您没有权限，请联系管理员申请权限！");
+        row("members", "member-1").addProperty("bSweepOrderQr", true);
+        scan(main, scanner(main, true), "§QR-" + NO3 + "§");
+        ORCOrderDetailsActy staff = next(main, ORCOrderDetailsActy.class);
+        waitFor("order", () -> text(staff, R.id.tvOrderNumber).equals(NO3));
+        assertTrue(texts(staff.getWindow().getDecorView()).containsAll(
+                List.of("王倩", "加盟商", "100001", "¥46.00", "果汁饮料", "2026.12.08 16:00")));
+    }
+
+    @Test
+    public void balancePaymentRefusesAWrongPasswordAndLeavesAShortBalanceToTheOtherWays() {
+        PayActivity pay = payOrder1();
+        payByBalance(pay, "111111");
+        waitForToast("支付密码错误");
+        assertEquals(1000.0, balance(), 0);
+        assertTrue(server.state.t("ledger").isEmpty());
+        row("members", "member-1").addProperty("dBalance", 50.0);
+        payByBalance(pay, "123456");
+        click(dialog("请选择支付方式"), "支付宝");
+        assertEquals("支付失败！", text(next(pay, WXPayEntryActivity.class), R.id.tvPaySuccess));
+        JsonObject intent = server.state.find("payRequests", "sOrderNo", NO1);
+        assertEquals(List.of("3", "68.0"), List.of(intent.get("iOrderType").getAsString(), intent.get("dMoney").getAsString()));
+        assertEquals(50.0, balance(), 0);
+        assertEquals(1, state("order-1"));
+        pay = shown(payScreen(NO1));
+        pay.findViewById(R.id.rlPayBalance).performClick();
+        waitForToast("余额不足");
+        row("members", "member-1").addProperty("sPayPassWord", "");
+        pay = shown(payScreen(NO1));
+        pay.findViewById(R.id.rlPayBalance).performClick();
+        next(pay, ChangePayPwdActivity.class);
+    }
+
+    @Test
+    public void actionsOnAnOrderThatMovedOnAreRefused() {
+        OrderManagerActivity m = myOrders();
+        PayActivity pay = shown(payScreen(NO1));
+        click(row(tab(m, "待付款", 1), NO1), "取消订单");
+        click(dialog("\n是否取消该订单？\n"), "确认");
+        tab(m, "待付款", 0);
+        payByBalance(pay, "123456");
+        waitForToast("订单已取消");
+        waitFor("pay screen closes", pay::isFinishing);
+        assertEquals(1000.0, balance(), 0);
+        row(tab(m, "全部", 5), NO3).performClick();
+        OrderActivity order = next(m, OrderActivity.class);
+        waitForText(order, "确认收货");
+        row("orders", "order-3").addProperty("iState", 4);
+        order.findViewById(R.id.btnRighttAction).performClick();
+        click(dialog("\n是否确认收货？\n"), "确认");
+        waitForToast("只有待收货的订单可以确认收货");
+        PayActivity paid = payScreen("NQ202612010002");
+        waitForToast("订单已支付");
+        assertTrue(paid.isFinishing());
     }
 }

@@ -20,7 +20,7 @@ final class OrderApi {
     static void register(Map<String, Api.Handler> m) {
         m.put("app.GetOrders", OrderApi::orders);
         m.put("app.GetOrderDeatil", c -> Api.ok(detail(c.st, order(c))));
-        m.put("app.CancelOrder", c -> move(c, 1, 5, "dCancelTime", "只有待付款的订单可以取消", "订单已取消"));
+        m.put("app.CancelOrder", c -> move(c, 1, 5, "dCancelTime", "只有待付款的订单可以取消", "取消成功"));
         m.put("app.CompleteOrder", c -> move(c, 3, 4, "dCompleteTime", "只有待收货的订单可以确认收货", "已确认收货"));
         m.put("app.DeleteOrder", c -> {
             JsonObject o = order(c);
