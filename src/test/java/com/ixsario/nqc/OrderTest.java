@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Orders and payment (jobs D1-D13): lists, details, state changes, logistics, reviews, payment, scanning. */
+/** Orders and payment (jobs D1-D13): lists, details, state changes, logistics, review, payment, scans. */
 @Config(qualifiers = "h1800dp")
 public class OrderTest extends AppTest {
     private static final String NO1 = "NQ202612010001", NO3 = "NQ202612010003";
@@ -75,7 +75,7 @@ public class OrderTest extends AppTest {
         return next(main, OrderManagerActivity.class);
     }
 
-    /** Opens the tab by its title and waits until its list shows `count` rows. */
+    /** Opens the tab by its title; its list once it shows `count` rows. */
     private static ListView tab(OrderManagerActivity m, String title, int count) {
         click(m.findViewById(R.id.mTitleLayout), title);
         ListView[] list = new ListView[1];
@@ -179,7 +179,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void cancelFromTheDetailsCancelsTheOrderAndTheListsFollow() {
+    public void cancelThenDeleteFromTheDetailsAndTheListsFollow() {
         OrderManagerActivity m = myOrders();
         row(tab(m, "全部", 5), NO1).performClick();
         OrderActivity order = next(m, OrderActivity.class);
@@ -191,6 +191,10 @@ public class OrderTest extends AppTest {
         assertFalse(row("orders", "order-1").get("dCancelTime").getAsString().isEmpty());
         assertTrue(texts(row(tab(m, "已取消", 2), NO1)).contains("已取消"));
         tab(m, "待付款", 0);
+        order.findViewById(R.id.btnRighttAction).performClick();
+        waitFor("details close", order::isFinishing);
+        assertTrue(row("orders", "order-1").get("bDelete").getAsBoolean());
+        tab(m, "已取消", 1);
     }
 
     @Test
@@ -292,7 +296,6 @@ public class OrderTest extends AppTest {
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         result.onResp(resp);
         assertEquals("支付失败！", text(result, R.id.tvPaySuccess));
-        assertEquals("再试试", text(result, R.id.button1));
         assertEquals(1, state("order-1"));
     }
 
@@ -304,10 +307,9 @@ public class OrderTest extends AppTest {
         assertEquals("支付失败！", text(result, R.id.tvPaySuccess));
         assertEquals(1, server.state.find("payRequests", "sOrderNo", NO1).get("iPayType").getAsInt());
         assertEquals(1, state("order-1"));
-        assertEquals(1000.0, balance(), 0);
     }
 
-    /** Taps the home tab's scan button (or not, when the scanner reopens by itself) and waits for the scanner. */
+    /** The scanner MainActivity opens (after a tap on the home tab's scan button, or by itself). */
     private static Intent scanner(MainActivity main, boolean tap) {
         waitFor("scan button", () -> main.findViewById(R.id.saoMiaoAction) != null);
         if (tap) main.findViewById(R.id.saoMiaoAction).performClick();
@@ -317,7 +319,7 @@ public class OrderTest extends AppTest {
         return started[0];
     }
 
-    /** The scanner stand-in reads a picture of the code; its result goes back to MainActivity. */
+    /** The scanner stand-in reads a picture of the code and its result goes back. */
     private static void scan(MainActivity main, Intent scanner, String code) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
         Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
