@@ -65,9 +65,6 @@ final class WalletApi {
             return Api.ok(null, "今日可提现");
         });
         m.put("app.Recharge", WalletApi::recharge);
-        // PayRequest belongs to the orders area; until it is registered this answers top-ups (its handler can
-        // hand iOrderType 2 to payTopUp).
-        m.putIfAbsent("app.PayRequest", WalletApi::payTopUp);
         m.put("app.DrawPwdValiDate", c -> {
             checkDrawPwd(c.member(), c.s("sPwd"));
             return Api.ok(null, "验证成功");
@@ -139,7 +136,7 @@ final class WalletApi {
         return type == 1 ? Api.ok(null, "提交成功，等待后台审核") : Api.ok(State.str(r, "sNo"));
     }
 
-    /** PayRequest for a top-up (iOrderType 2): records the chosen channel and answers what the app hands the SDK. */
+    /** PayRequest (OrderApi) for a top-up (iOrderType 2): records the chosen channel and answers what the app hands the SDK. */
     static JsonObject payTopUp(Api.Call c) {
         JsonObject me = c.member();
         if (c.i("iOrderType") != 2) throw Api.fail("订单不存在");
