@@ -1,0 +1,380 @@
+package com.ixsario.nqc;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.example.weight.utils.StringUtils;
+import com.google.gson.JsonObject;
+import com.ixsario.nqc.entity.CenterItemEntity;
+import com.ixsario.nqc.ui.*;
+import com.ixsario.nqc.ui.fragment.JuBanFragment;
+import com.ixsario.nqc.ui.fragment.ZhiDaoFragment;
+import com.ixsario.nqc.weight.phoneview.ImagePagerActivity;
+import com.jude.rollviewpager.RollPagerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDateTime;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Activities, messages, help and feedback: jobs G1-G6 and H1-H3, then the rules they rest on. */
+public class ActivityTest extends AppTest {
+    /** A day of next month at 10:00: inside the pickers' range, and every day used stays in that month. */
+    private static final LocalDateTime DAY = LocalDateTime.now().plusMonths(1).withDayOfMonth(10).withHour(10).withMinute(0);
+
+    // ---- helpers ----
+
+    private static MainActivity main() {
+        StringUtils.saveFirstLogin(app(), true);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the "me" tab and taps its grid item. */
+    private static <T extends Activity> T fromMe(String item, Class<T> screen) {
+        MainActivity main = main();
+        ((CheckBox) main.findViewById(R.id.mAboutMe)).performClick();
+        waitFor("me grid", () -> main.findViewById(R.id.centerItem) != null && item(main.findViewById(R.id.centerItem), item) >= 0);
+        GridView grid = main.findViewById(R.id.centerItem);
+        int i = item(grid, item);
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        return next(main, screen);
+    }
+
+    private static int item(GridView grid, String name) {
+        for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++)
+            if (((CenterItemEntity) grid.getAdapter().getItem(i)).itemName.equals(name)) return i;
+        return -1;
+    }
+
+    private static void loginAs(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.loginPwd)).setText("123456");
+        tap(login, R.id.loginAction);
+        waitFor("login", () -> StringUtils.isLogin(app()));
+    }
+
+    private static JsonObject row(String table, String id) {
+        return server.state.byId(table, id);
+    }
+
+    /** Taps a view of the screen; ButterKnife's listeners take one tap per looper turn, so the looper runs around it. */
+    private static void tap(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root showing the text. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Waits for a shown dialog holding the text and taps that text. */
+    private static void tapInDialog(String text) {
+        waitFor("dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(dialog(), text) != null);
+        find(dialog(), text).performClick();
+    }
+
+    /** The texts of a list row (HTML ones trimmed). */
+    private static List<String> rowTexts(ListView list, int i) {
+        return texts(list.getAdapter().getView(i, null, list)).stream().map(String::trim).collect(Collectors.toList());
+    }
+
+    private static ListView rows(Activity a, int id, int count) {
+        ListView list = a.findViewById(id);
+        waitFor(count + " rows", () -> list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    private static ListView rows(Fragment f, int count) {
+        ListView list = f.getView().findViewById(R.id.huoDongList);
+        waitFor(count + " rows", () -> list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    private static <F extends Fragment> F fragment(AppCompatActivity a, Class<F> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Sets the time in the picker the view opens. */
+    private static void pickTime(Activity a, int id, LocalDateTime t) {
+        tap(a, id);
+        int[] values = {t.getYear(), t.getMonthValue(), t.getDayOfMonth(), t.getHour(), t.getMinute()};
+        String[] tags = {"year", "month", "day", "hour", "min"};
+        for (int i = 0; i < tags.length; i++) ((NumberPicker) dialog().findViewWithTag(tags[i])).setValue(values[i]);
+        dialog().findViewWithTag("submit").performClick();
+    }
+
+    /** Fills an apply form (ApplayActivity / ApplayHuoDongActivity): times, the wheel's region, street, head count. */
+    private static void fillForm(Activity a, LocalDateTime begin, LocalDateTime end) {
+        pickTime(a, R.id.tvStartTimeAction, begin);
+        pickTime(a, R.id.tvEndTimeAction, end);
+        tap(a, R.id.tvHdAddress);
+        dialog().findViewById(R.id.btn_alert_dialog_address_time).performClick();
+        ((EditText) a.findViewById(R.id.etAddress)).setText("人民南路1号");
+        ((EditText) a.findViewById(R.id.etPeople)).setText("20");
+    }
+
+    /** Picks a picture from the album the way TakePhotoUtils leads it: the album's answer, then the crop's file. */
+    private static void pickPicture(Activity a) throws Exception {
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field roots = FileProvider.class.getDeclaredField("sCache"); // kept per process, but each test has its own data dir
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        tapInDialog("从相册中选择");
+        ShadowActivity s = shadowOf(a);
+        Intent pick = s.getNextStartedActivityForResult().intent;
+        s.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = s.getNextStartedActivityForResult().intent;
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream f = new FileOutputStream(out)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
+        }
+        s.receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    private static String uploaded() {
+        assertEquals(1, server.state.files.size());
+        return server.url() + "/files/" + server.state.files.keySet().iterator().next();
+    }
+
+    /** An application of organiser to hold an activity under tutor, in state. */
+    private static JsonObject application(String organiser, String tutor, int state, String remark) {
+        JsonObject r = row("activityApplications", "application-1").deepCopy();
+        r.remove("ID");
+        r.addProperty("uMemberId", organiser);
+        r.addProperty("uTutorId", tutor);
+        r.addProperty("iState", state);
+        r.addProperty("sRemark", remark);
+        return server.state.insert("activityApplications", r);
+    }
+
+    private static HuoDongActivity activity(String id) {
+        HuoDongActivity a = Robolectric.buildActivity(HuoDongActivity.class,
+                new Intent(app(), HuoDongActivity.class).putExtra("uActivityId", id)).setup().get();
+        waitFor("details", () -> text(a, R.id.hdName).length() > 0);
+        return a;
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void activityListPagesAndOpensAnActivity() {
+        for (int i = 3; i <= 12; i++) {
+            JsonObject a = row("activities", "activity-2").deepCopy();
+            a.addProperty("ID", "activity-" + i);
+            server.state.t("activities").add(a);
+        }
+        MainActivity main = main();
+        tap(main, R.id.moreActivityAction);
+        HuoDongListActivity list = next(main, HuoDongListActivity.class);
+        ListView rows = rows(list, R.id.hdList, 10);
+        assertEquals("[美丽沙龙]", rowTexts(rows, 0).toString());
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
+        assertTrue(refresh.autoLoadMore());
+        rows(list, R.id.hdList, 12);
+        assertFalse(refresh.autoLoadMore());
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        HuoDongActivity details = next(list, HuoDongActivity.class);
+        waitFor("details", () -> "健康讲座".equals(text(details, R.id.hdName)));
+    }
+
+    @Test
+    public void homeHotActivityShowsItsDetails() {
+        MainActivity main = main();
+        RecyclerView hot = main.findViewById(R.id.activityList);
+        waitFor("hot activities", () -> hot.getChildCount() == 1);
+        hot.getChildAt(0).findViewById(R.id.itemAction).performClick();
+        HuoDongActivity a = next(main, HuoDongActivity.class);
+        waitFor("details", () -> text(a, R.id.hdName).length() > 0);
+        assertEquals("美丽沙龙 3 30 100m² 加盟商", text(a, R.id.hdName) + " " + text(a, R.id.hdNum) + " "
+                + text(a, R.id.hdPersonNum) + " " + text(a, R.id.hdArea) + " " + text(a, R.id.hdLeval));
+        assertEquals(2, ((RollPagerView) a.findViewById(R.id.mRollPagerView)).getViewPager().getAdapter().getCount());
+        waitFor("details page", () -> shadowOf((android.webkit.WebView) a.findViewById(R.id.hdDetails)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.hdDetails)).getLastLoadDataWithBaseURL().data.contains("线下美容沙龙活动"));
+    }
+
+    @Test
+    public void applyingToHoldAListedActivitySendsItToTheTutor() {
+        row("members", "member-1").addProperty("uTutorID", "member-2");
+        login();
+        HuoDongActivity details = activity("activity-1");
+        tap(details, R.id.tvConnection);
+        ApplayActivity form = next(details, ApplayActivity.class);
+        fillForm(form, DAY, DAY.plusDays(3));
+        assertEquals("四川省、成都市、锦江区", text(form, R.id.tvHdAddress));
+        tap(form, R.id.btnApplayAction);
+        tapInDialog("查看活动");
+        MyHuoDongActivity mine = next(form, MyHuoDongActivity.class);
+        assertTrue(form.isFinishing());
+        List<String> shown = rowTexts(rows(fragment(mine, JuBanFragment.class), 1), 0);
+        assertTrue(shown.toString(), shown.containsAll(List.of("美丽沙龙", "待审核", "导师未审核", "李娜", "四川省成都市锦江区人民南路1号")));
+        JsonObject sent = server.state.find("activityApplications", "uMemberId", "member-1");
+        assertEquals("member-2 activity-1 1 20", sent.get("uTutorId").getAsString() + " " + sent.get("uActivityId").getAsString() + " " + sent.get("iState") + " " + sent.get("iPerson"));
+        assertEquals(DAY.toLocalDate() + " 10:00:00", sent.get("dBeginTime").getAsString());
+        assertEquals(4, row("activities", "activity-1").get("iCount").getAsInt());
+    }
+
+    @Test
+    public void selfOrganisedActivityIsAppliedForFromMyActivities() {
+        row("members", "member-1").addProperty("uTutorID", "member-2");
+        login();
+        MyHuoDongActivity mine = fromMe("我的活动", MyHuoDongActivity.class);
+        JuBanFragment held = fragment(mine, JuBanFragment.class);
+        rows(held, 0);
+        tap(mine, R.id.tvRightAction);
+        ApplayHuoDongActivity form = next(mine, ApplayHuoDongActivity.class);
+        ((EditText) form.findViewById(R.id.tvHdName)).setText("亲子烘焙");
+        fillForm(form, DAY, DAY.plusDays(2));
+        tap(form, R.id.btnApplayAction);
+        waitForToast("提交成功，等待审核");
+        assertTrue(form.isFinishing());
+        assertTrue(rowTexts(rows(held, 1), 0).containsAll(List.of("亲子烘焙", "待审核", "导师未审核")));
+        assertEquals("", server.state.find("activityApplications", "sName", "亲子烘焙").get("uActivityId").getAsString());
+    }
+
+    @Test
+    public void myHeldActivitiesShowEachState() {
+        login();
+        application("member-1", "member-2", 31, "场地信息不全");
+        JsonObject done = application("member-1", "member-2", 7, "/img/red.png");
+        done.addProperty("dRevenues", 1200);
+        done.addProperty("dGuidance", 100);
+        application("member-1", "member-2", 22, "");
+        MyHuoDongActivity mine = fromMe("我的活动", MyHuoDongActivity.class);
+        ListView list = rows(fragment(mine, JuBanFragment.class), 3); // newest first
+        assertEquals("1场", text(mine, R.id.tvNum));
+        assertTrue(rowTexts(list, 0).contains("待开始"));
+        assertTrue(rowTexts(list, 1).containsAll(List.of("已完成", "查看回执", "¥1200.00", "¥100.00")));
+        assertTrue(rowTexts(list, 2).containsAll(List.of("已拒绝", "导师拒绝", "查看原因")));
+        find(list.getAdapter().getView(2, null, list), "查看原因").performClick();
+        assertNotNull(find(dialog(), "场地信息不全"));
+        find(list.getAdapter().getView(1, null, list), "查看回执").performClick();
+        Intent picture = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals(server.url() + "/img/red.png", picture.getStringArrayListExtra("image_urls").get(0));
+    }
+
+    @Test
+    public void tutorReviewsAGuidedActivityAndUploadsItsReceipt() throws Exception {
+        loginAs("13800000002");
+        MyHuoDongActivity mine = fromMe("我的活动", MyHuoDongActivity.class);
+        tap(mine, R.id.huoDong2);
+        ZhiDaoFragment guided = fragment(mine, ZhiDaoFragment.class);
+        ListView list = rows(guided, 1);
+        assertTrue(rowTexts(list, 0).containsAll(List.of("美丽沙龙", "待审核", "导师未审核", "赵敏", "审核")));
+        find(list.getAdapter().getView(0, null, list), "审核").performClick();
+        tapInDialog("继续");
+        waitForToast("审核通过");
+        waitFor("state 21", () -> rowTexts(list, 0).contains("平台未审核"));
+        assertEquals(21, row("activityApplications", "application-1").get("iState").getAsInt());
+        row("activityApplications", "application-1").addProperty("iState", 6); // the platform's steps up to the end
+        ((SmartRefreshLayout) guided.getView().findViewById(R.id.refresh)).autoRefresh();
+        waitFor("state 6", () -> rowTexts(list, 0).contains("上传回执"));
+        find(list.getAdapter().getView(0, null, list), "上传回执").performClick();
+        UploadReceiptActivity upload = next(mine, UploadReceiptActivity.class);
+        GridView pictures = upload.findViewById(R.id.gridView);
+        pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.zfptIcon).performClick();
+        pickPicture(upload);
+        waitFor("uploaded", () -> pictures.getAdapter().getCount() == 2);
+        tap(upload, R.id.saveAction);
+        waitForToast("保存成功，等待后台审核");
+        assertTrue(upload.isFinishing());
+        assertEquals(uploaded(), row("activityApplications", "application-1").get("sImg").getAsString());
+    }
+
+    @Test
+    public void readingAMessageMarksItReadAndClearsTheUnreadDot() {
+        login();
+        MainActivity main = main();
+        waitFor("unread dot", () -> main.findViewById(R.id.msgRead).getVisibility() == View.VISIBLE);
+        tap(main, R.id.msgAction);
+        MessageListActivity list = next(main, MessageListActivity.class);
+        ListView rows = rows(list, R.id.msgList, 2);
+        assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.ivImg).getVisibility());
+        assertTrue(rowTexts(rows, 0).containsAll(List.of("欢迎加入", "欢迎成为加盟商。")));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        MessageActivity message = next(list, MessageActivity.class);
+        waitFor("message", () -> "欢迎加入".equals(text(message, R.id.tvTitle)));
+        assertTrue(row("messages", "message-1").get("bIsRead").getAsBoolean());
+        waitFor("dot cleared", () -> main.findViewById(R.id.msgRead).getVisibility() == View.GONE);
+        waitFor("row read", () -> rows.getAdapter().getView(0, null, rows).findViewById(R.id.ivImg).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void helpCentreListsArticlesAndOpensOne() {
+        login();
+        HelpListActivity help = fromMe("帮助中心", HelpListActivity.class);
+        ListView rows = rows(help, R.id.msgList, 2);
+        assertEquals("如何提现", rowTexts(rows, 0).get(0));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        HelpActivity article = next(help, HelpActivity.class);
+        waitFor("article", () -> "如何提现".equals(text(article, R.id.tvTitle)));
+        assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("申请提现"));
+    }
+
+    @Test
+    public void feedbackListShowsRepliesAndTakesANewFeedbackWithAPicture() throws Exception {
+        login();
+        OpinionListActivity opinions = fromMe("意见反馈", OpinionListActivity.class);
+        ListView rows = rows(opinions, R.id.opinionList, 1);
+        assertTrue(rowTexts(rows, 0).containsAll(List.of("希望增加更多面膜品类。", "已受理", "感谢建议，已安排上新。")));
+        tap(opinions, R.id.submissionAction);
+        OpinionActivity form = next(opinions, OpinionActivity.class);
+        tap(form, R.id.img1);
+        pickPicture(form);
+        waitFor("uploaded", () -> form.findViewById(R.id.del1).getVisibility() == View.VISIBLE);
+        ((EditText) form.findViewById(R.id.etContext)).setText("配送太慢");
+        assertEquals("4/200", text(form, R.id.length));
+        tap(form, R.id.submitAction);
+        waitForToast("提交成功");
+        assertTrue(form.isFinishing());
+        rows(opinions, R.id.opinionList, 2);
+        assertTrue(rowTexts(rows, 0).containsAll(List.of("配送太慢", "未查看")));
+        assertEquals(uploaded(), server.state.find("suggestions", "sContext", "配送太慢").get("sImg").getAsString());
+    }
+}
