@@ -3,7 +3,6 @@ package com.ixsario.nqc;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,12 +14,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.*;
 
 import com.example.weight.utils.StringUtils;
 import com.google.gson.JsonObject;
@@ -39,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.LocalDateTime;
 import java.lang.reflect.Field;
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -50,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Activities, messages, help and feedback: jobs G1-G6 and H1-H3, then the rules they rest on. */
 public class ActivityTest extends AppTest {
-    /** A day of next month at 10:00: inside the pickers' range, and every day used stays in that month. */
+    /** 10:00 on the 10th of next month: inside the pickers' range, and the days used stay in that month. */
     private static final LocalDateTime DAY = LocalDateTime.now().plusMonths(1).withDayOfMonth(10).withHour(10).withMinute(0);
 
     // ---- helpers ----
@@ -60,10 +55,14 @@ public class ActivityTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private static <T extends Activity> T start(Class<T> screen, String key, String value) {
+        return Robolectric.buildActivity(screen, new Intent(app(), screen).putExtra(key, value)).setup().get();
+    }
+
     /** Opens the "me" tab and taps its grid item. */
     private static <T extends Activity> T fromMe(String item, Class<T> screen) {
         MainActivity main = main();
-        ((CheckBox) main.findViewById(R.id.mAboutMe)).performClick();
+        main.findViewById(R.id.mAboutMe).performClick();
         waitFor("me grid", () -> main.findViewById(R.id.centerItem) != null && item(main.findViewById(R.id.centerItem), item) >= 0);
         GridView grid = main.findViewById(R.id.centerItem);
         int i = item(grid, item);
@@ -77,9 +76,10 @@ public class ActivityTest extends AppTest {
         return -1;
     }
 
-    private static void loginAs(String phone) {
+    /** Logs the seed tutor (member-2) in through LoginActivity. */
+    private static void loginTutor() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.loginPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.loginPhone)).setText("13800000002");
         ((EditText) login.findViewById(R.id.loginPwd)).setText("123456");
         tap(login, R.id.loginAction);
         waitFor("login", () -> StringUtils.isLogin(app()));
@@ -117,26 +117,35 @@ public class ActivityTest extends AppTest {
         find(dialog(), text).performClick();
     }
 
+    private static View item(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
     /** The texts of a list row (HTML ones trimmed). */
     private static List<String> rowTexts(ListView list, int i) {
-        return texts(list.getAdapter().getView(i, null, list)).stream().map(String::trim).collect(Collectors.toList());
+        return texts(item(list, i)).stream().map(String::trim).collect(Collectors.toList());
     }
 
-    private static ListView rows(Activity a, int id, int count) {
-        ListView list = a.findViewById(id);
-        waitFor(count + " rows", () -> list.getAdapter().getCount() == count);
-        return list;
+    private static ListView rows(View list, int count) {
+        waitFor(count + " rows", () -> ((ListView) list).getAdapter().getCount() == count);
+        return (ListView) list;
     }
 
-    private static ListView rows(Fragment f, int count) {
-        ListView list = f.getView().findViewById(R.id.huoDongList);
-        waitFor(count + " rows", () -> list.getAdapter().getCount() == count);
-        return list;
-    }
-
-    private static <F extends Fragment> F fragment(AppCompatActivity a, Class<F> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+    /** The activity list of the tab fragment (JuBanFragment / ZhiDaoFragment) of MyHuoDongActivity. */
+    private static ListView tab(AppCompatActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.huoDongList);
         throw new AssertionError(type.getSimpleName());
+    }
+
+    private static SmartRefreshLayout refresh(View list) {
+        return list instanceof SmartRefreshLayout ? (SmartRefreshLayout) list : refresh((View) list.getParent());
+    }
+
+    private static void assertOpens(Activity from, Class<?> screen) {
+        Intent[] started = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
     }
 
     /** Sets the time in the picker the view opens. */
@@ -170,8 +179,7 @@ public class ActivityTest extends AppTest {
         Intent pick = s.getNextStartedActivityForResult().intent;
         s.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         Intent crop = s.getNextStartedActivityForResult().intent;
-        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream f = new FileOutputStream(out)) {
+        try (FileOutputStream f = new FileOutputStream(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
         }
         s.receiveResult(crop, Activity.RESULT_OK, null);
@@ -182,7 +190,7 @@ public class ActivityTest extends AppTest {
         return server.url() + "/files/" + server.state.files.keySet().iterator().next();
     }
 
-    /** An application of organiser to hold an activity under tutor, in state. */
+    /** A copy of the seed application, by organiser under tutor, in state. */
     private static JsonObject application(String organiser, String tutor, int state, String remark) {
         JsonObject r = row("activityApplications", "application-1").deepCopy();
         r.remove("ID");
@@ -193,11 +201,17 @@ public class ActivityTest extends AppTest {
         return server.state.insert("activityApplications", r);
     }
 
-    private static HuoDongActivity activity(String id) {
-        HuoDongActivity a = Robolectric.buildActivity(HuoDongActivity.class,
-                new Intent(app(), HuoDongActivity.class).putExtra("uActivityId", id)).setup().get();
+    /** HuoDongActivity of the activity, once its details show, with its apply button tapped. */
+    private static HuoDongActivity applyFor(String id) {
+        HuoDongActivity a = start(HuoDongActivity.class, "uActivityId", id);
         waitFor("details", () -> text(a, R.id.hdName).length() > 0);
+        tap(a, R.id.tvConnection);
         return a;
+    }
+
+    private static String webPage(Activity a, int id) {
+        waitFor("page", () -> shadowOf((WebView) a.findViewById(id)).getLastLoadDataWithBaseURL() != null);
+        return shadowOf((WebView) a.findViewById(id)).getLastLoadDataWithBaseURL().data;
     }
 
     // ---- jobs ----
@@ -212,13 +226,12 @@ public class ActivityTest extends AppTest {
         MainActivity main = main();
         tap(main, R.id.moreActivityAction);
         HuoDongListActivity list = next(main, HuoDongListActivity.class);
-        ListView rows = rows(list, R.id.hdList, 10);
+        ListView rows = rows(list.findViewById(R.id.hdList), 10);
         assertEquals("[美丽沙龙]", rowTexts(rows, 0).toString());
-        SmartRefreshLayout refresh = list.findViewById(R.id.refresh);
-        assertTrue(refresh.autoLoadMore());
-        rows(list, R.id.hdList, 12);
-        assertFalse(refresh.autoLoadMore());
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertTrue(refresh(rows).autoLoadMore());
+        rows(rows, 12);
+        assertFalse(refresh(rows).autoLoadMore());
+        rows.performItemClick(item(rows, 1), 1, 1);
         HuoDongActivity details = next(list, HuoDongActivity.class);
         waitFor("details", () -> "健康讲座".equals(text(details, R.id.hdName)));
     }
@@ -234,16 +247,14 @@ public class ActivityTest extends AppTest {
         assertEquals("美丽沙龙 3 30 100m² 加盟商", text(a, R.id.hdName) + " " + text(a, R.id.hdNum) + " "
                 + text(a, R.id.hdPersonNum) + " " + text(a, R.id.hdArea) + " " + text(a, R.id.hdLeval));
         assertEquals(2, ((RollPagerView) a.findViewById(R.id.mRollPagerView)).getViewPager().getAdapter().getCount());
-        waitFor("details page", () -> shadowOf((android.webkit.WebView) a.findViewById(R.id.hdDetails)).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf((android.webkit.WebView) a.findViewById(R.id.hdDetails)).getLastLoadDataWithBaseURL().data.contains("线下美容沙龙活动"));
+        assertTrue(webPage(a, R.id.hdDetails).contains("线下美容沙龙活动"));
     }
 
     @Test
     public void applyingToHoldAListedActivitySendsItToTheTutor() {
         row("members", "member-1").addProperty("uTutorID", "member-2");
         login();
-        HuoDongActivity details = activity("activity-1");
-        tap(details, R.id.tvConnection);
+        HuoDongActivity details = applyFor("activity-1");
         ApplayActivity form = next(details, ApplayActivity.class);
         fillForm(form, DAY, DAY.plusDays(3));
         assertEquals("四川省、成都市、锦江区", text(form, R.id.tvHdAddress));
@@ -251,10 +262,11 @@ public class ActivityTest extends AppTest {
         tapInDialog("查看活动");
         MyHuoDongActivity mine = next(form, MyHuoDongActivity.class);
         assertTrue(form.isFinishing());
-        List<String> shown = rowTexts(rows(fragment(mine, JuBanFragment.class), 1), 0);
-        assertTrue(shown.toString(), shown.containsAll(List.of("美丽沙龙", "待审核", "导师未审核", "李娜", "四川省成都市锦江区人民南路1号")));
+        assertTrue(rowTexts(rows(tab(mine, JuBanFragment.class), 1), 0)
+                .containsAll(List.of("美丽沙龙", "待审核", "导师未审核", "李娜", "四川省成都市锦江区人民南路1号")));
         JsonObject sent = server.state.find("activityApplications", "uMemberId", "member-1");
-        assertEquals("member-2 activity-1 1 20", sent.get("uTutorId").getAsString() + " " + sent.get("uActivityId").getAsString() + " " + sent.get("iState") + " " + sent.get("iPerson"));
+        assertEquals("member-2 activity-1 1 20", sent.get("uTutorId").getAsString() + " " + sent.get("uActivityId").getAsString()
+                + " " + sent.get("iState") + " " + sent.get("iPerson"));
         assertEquals(DAY.toLocalDate() + " 10:00:00", sent.get("dBeginTime").getAsString());
         assertEquals(4, row("activities", "activity-1").get("iCount").getAsInt());
     }
@@ -264,8 +276,7 @@ public class ActivityTest extends AppTest {
         row("members", "member-1").addProperty("uTutorID", "member-2");
         login();
         MyHuoDongActivity mine = fromMe("我的活动", MyHuoDongActivity.class);
-        JuBanFragment held = fragment(mine, JuBanFragment.class);
-        rows(held, 0);
+        ListView held = rows(tab(mine, JuBanFragment.class), 0);
         tap(mine, R.id.tvRightAction);
         ApplayHuoDongActivity form = next(mine, ApplayHuoDongActivity.class);
         ((EditText) form.findViewById(R.id.tvHdName)).setText("亲子烘焙");
@@ -286,14 +297,14 @@ public class ActivityTest extends AppTest {
         done.addProperty("dGuidance", 100);
         application("member-1", "member-2", 22, "");
         MyHuoDongActivity mine = fromMe("我的活动", MyHuoDongActivity.class);
-        ListView list = rows(fragment(mine, JuBanFragment.class), 3); // newest first
+        ListView list = rows(tab(mine, JuBanFragment.class), 3); // newest first
         assertEquals("1场", text(mine, R.id.tvNum));
         assertTrue(rowTexts(list, 0).contains("待开始"));
         assertTrue(rowTexts(list, 1).containsAll(List.of("已完成", "查看回执", "¥1200.00", "¥100.00")));
         assertTrue(rowTexts(list, 2).containsAll(List.of("已拒绝", "导师拒绝", "查看原因")));
-        find(list.getAdapter().getView(2, null, list), "查看原因").performClick();
+        find(item(list, 2), "查看原因").performClick();
         assertNotNull(find(dialog(), "场地信息不全"));
-        find(list.getAdapter().getView(1, null, list), "查看回执").performClick();
+        find(item(list, 1), "查看回执").performClick();
         Intent picture = shadowOf(mine).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals(server.url() + "/img/red.png", picture.getStringArrayListExtra("image_urls").get(0));
@@ -301,21 +312,20 @@ public class ActivityTest extends AppTest {
 
     @Test
     public void tutorReviewsAGuidedActivityAndUploadsItsReceipt() throws Exception {
-        loginAs("13800000002");
+        loginTutor();
         MyHuoDongActivity mine = fromMe("我的活动", MyHuoDongActivity.class);
         tap(mine, R.id.huoDong2);
-        ZhiDaoFragment guided = fragment(mine, ZhiDaoFragment.class);
-        ListView list = rows(guided, 1);
+        ListView list = rows(tab(mine, ZhiDaoFragment.class), 1);
         assertTrue(rowTexts(list, 0).containsAll(List.of("美丽沙龙", "待审核", "导师未审核", "赵敏", "审核")));
-        find(list.getAdapter().getView(0, null, list), "审核").performClick();
+        find(item(list, 0), "审核").performClick();
         tapInDialog("继续");
         waitForToast("审核通过");
         waitFor("state 21", () -> rowTexts(list, 0).contains("平台未审核"));
         assertEquals(21, row("activityApplications", "application-1").get("iState").getAsInt());
         row("activityApplications", "application-1").addProperty("iState", 6); // the platform's steps up to the end
-        ((SmartRefreshLayout) guided.getView().findViewById(R.id.refresh)).autoRefresh();
+        refresh(list).autoRefresh();
         waitFor("state 6", () -> rowTexts(list, 0).contains("上传回执"));
-        find(list.getAdapter().getView(0, null, list), "上传回执").performClick();
+        find(item(list, 0), "上传回执").performClick();
         UploadReceiptActivity upload = next(mine, UploadReceiptActivity.class);
         GridView pictures = upload.findViewById(R.id.gridView);
         pictures.getAdapter().getView(0, null, pictures).findViewById(R.id.zfptIcon).performClick();
@@ -334,34 +344,34 @@ public class ActivityTest extends AppTest {
         waitFor("unread dot", () -> main.findViewById(R.id.msgRead).getVisibility() == View.VISIBLE);
         tap(main, R.id.msgAction);
         MessageListActivity list = next(main, MessageListActivity.class);
-        ListView rows = rows(list, R.id.msgList, 2);
-        assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.ivImg).getVisibility());
+        ListView rows = rows(list.findViewById(R.id.msgList), 2);
+        assertEquals(View.VISIBLE, item(rows, 0).findViewById(R.id.ivImg).getVisibility());
         assertTrue(rowTexts(rows, 0).containsAll(List.of("欢迎加入", "欢迎成为加盟商。")));
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        rows.performItemClick(item(rows, 0), 0, 0);
         MessageActivity message = next(list, MessageActivity.class);
         waitFor("message", () -> "欢迎加入".equals(text(message, R.id.tvTitle)));
         assertTrue(row("messages", "message-1").get("bIsRead").getAsBoolean());
         waitFor("dot cleared", () -> main.findViewById(R.id.msgRead).getVisibility() == View.GONE);
-        waitFor("row read", () -> rows.getAdapter().getView(0, null, rows).findViewById(R.id.ivImg).getVisibility() == View.GONE);
+        waitFor("row read", () -> item(rows, 0).findViewById(R.id.ivImg).getVisibility() == View.GONE);
     }
 
     @Test
     public void helpCentreListsArticlesAndOpensOne() {
         login();
         HelpListActivity help = fromMe("帮助中心", HelpListActivity.class);
-        ListView rows = rows(help, R.id.msgList, 2);
+        ListView rows = rows(help.findViewById(R.id.msgList), 2);
         assertEquals("如何提现", rowTexts(rows, 0).get(0));
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        rows.performItemClick(item(rows, 0), 0, 0);
         HelpActivity article = next(help, HelpActivity.class);
         waitFor("article", () -> "如何提现".equals(text(article, R.id.tvTitle)));
-        assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("申请提现"));
+        assertTrue(webPage(article, R.id.webview).contains("申请提现"));
     }
 
     @Test
     public void feedbackListShowsRepliesAndTakesANewFeedbackWithAPicture() throws Exception {
         login();
         OpinionListActivity opinions = fromMe("意见反馈", OpinionListActivity.class);
-        ListView rows = rows(opinions, R.id.opinionList, 1);
+        ListView rows = rows(opinions.findViewById(R.id.opinionList), 1);
         assertTrue(rowTexts(rows, 0).containsAll(List.of("希望增加更多面膜品类。", "已受理", "感谢建议，已安排上新。")));
         tap(opinions, R.id.submissionAction);
         OpinionActivity form = next(opinions, OpinionActivity.class);
@@ -373,8 +383,89 @@ public class ActivityTest extends AppTest {
         tap(form, R.id.submitAction);
         waitForToast("提交成功");
         assertTrue(form.isFinishing());
-        rows(opinions, R.id.opinionList, 2);
-        assertTrue(rowTexts(rows, 0).containsAll(List.of("配送太慢", "未查看")));
+        assertTrue(rowTexts(rows(rows, 2), 0).containsAll(List.of("配送太慢", "未查看")));
         assertEquals(uploaded(), server.state.find("suggestions", "sContext", "配送太慢").get("sImg").getAsString());
+    }
+
+    // ---- rules, branches and error paths ----
+
+    @Test
+    public void refusedApplicationsLeadToWhatIsMissing() {
+        assertOpens(applyFor("activity-1"), LoginActivity.class); // a guest
+        login();
+        HuoDongActivity noTutor = applyFor("activity-1");
+        waitForToast("请先申请导师");
+        assertOpens(noTutor, MyTutorNoActivity.class);
+        HuoDongActivity lowGrade = applyFor("activity-2"); // needs grade 4
+        tapInDialog("去升级");
+        assertOpens(lowGrade, ApplyUpFradeActivity.class);
+        row("members", "member-1").addProperty("uTutorID", "member-2");
+        application("member-1", "member-2", 5, "");
+        applyFor("activity-1");
+        waitForToast("您有未完成的活动，暂时无法申请");
+    }
+
+    @Test
+    public void applyFormRefusesGapsAndEndsBeforeStartsAndFlagsSpansOutsideTwoToFiveDays() {
+        row("members", "member-1").addProperty("uTutorID", "member-2");
+        login();
+        ApplayActivity form = start(ApplayActivity.class, "sActivityId", "activity-1");
+        tap(form, R.id.btnApplayAction);
+        waitForToast("请填写完整信息");
+        fillForm(form, DAY.withHour(12).withMinute(30), DAY.withHour(11)); // ends before it starts, across noon
+        tap(form, R.id.btnApplayAction);
+        waitForToast("开始时间必须小于结束时间");
+        pickTime(form, R.id.tvEndTimeAction, DAY.plusDays(1)); // a span under 2 days
+        ((EditText) form.findViewById(R.id.etPeople)).setText("0");
+        tap(form, R.id.btnApplayAction);
+        waitForToast("参加人数必须大于0");
+        ((EditText) form.findViewById(R.id.etPeople)).setText("20");
+        tap(form, R.id.btnApplayAction);
+        assertTrue(texts(dialog()).toString().contains("不合规"));
+        tapInDialog("取消");
+        pickTime(form, R.id.tvEndTimeAction, DAY.plusDays(6)); // a span over 5 days
+        tap(form, R.id.btnApplayAction);
+        tapInDialog("继续");
+        tapInDialog("去首页");
+        assertEquals(DAY.plusDays(6).toLocalDate() + " 10:00:00",
+                server.state.find("activityApplications", "uMemberId", "member-1").get("dEndTime").getAsString());
+        assertEquals(2, server.state.t("activityApplications").size());
+    }
+
+    @Test
+    public void tutorRefusalKeepsItsReasonAndTheGuidedListStillPagesAfterARefresh() {
+        for (int i = 0; i < 9; i++) application("member-3", "member-2", 4, "");
+        loginTutor();
+        MyHuoDongActivity mine = Robolectric.buildActivity(MyHuoDongActivity.class).setup().get();
+        tap(mine, R.id.huoDong2);
+        ListView list = rows(tab(mine, ZhiDaoFragment.class), 10);
+        find(item(list, 9), "审核").performClick(); // the seed application, oldest
+        tapInDialog("拒绝");
+        ((EditText) dialog().findViewById(R.id.etReason)).setText("时间冲突");
+        tapInDialog("确认");
+        waitForToast("已拒绝");
+        waitFor("refused", () -> rowTexts(list, 9).containsAll(List.of("已拒绝", "导师拒绝", "查看原因")));
+        JsonObject refused = row("activityApplications", "application-1");
+        assertEquals("31 时间冲突", refused.get("iState") + " " + refused.get("sRemark").getAsString());
+        assertFalse(refresh(list).autoLoadMore()); // all 10 shown
+        application("member-3", "member-2", 4, "");
+        refresh(list).autoRefresh();
+        waitFor("refreshed", () -> !refresh(list).isRefreshing());
+        assertTrue(refresh(list).autoLoadMore());
+        rows(list, 11);
+    }
+
+    @Test
+    public void emptyFeedbackAndAReceiptWithoutPicturesAreRefused() {
+        login();
+        OpinionActivity form = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.etContext)).setText("   ");
+        tap(form, R.id.submitAction);
+        waitForToast("投诉内容不能为空");
+        UploadReceiptActivity upload = start(UploadReceiptActivity.class, "uActivityId", "application-1");
+        tap(upload, R.id.saveAction);
+        waitForToast("请上传活动详情反馈表");
+        assertEquals(1, server.state.t("suggestions").size());
+        assertEquals("", row("activityApplications", "application-1").get("sImg").getAsString());
     }
 }

@@ -103,7 +103,6 @@ public class ZhiDaoFragment extends BaseFragment implements OnLoadMoreListener, 
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refresh.setEnableLoadMore(true);
         // Advance before requesting; success() then appends because iPageIndex is no longer 1.
         iPageIndex++;
         getMyActivityList(iPageIndex, false);
@@ -112,6 +111,7 @@ public class ZhiDaoFragment extends BaseFragment implements OnLoadMoreListener, 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to 1 makes success() clear the list and reread total and count.
+        refresh.setEnableLoadMore(true);
         iPageIndex = 1;
         getMyActivityList(iPageIndex, false);
     }
