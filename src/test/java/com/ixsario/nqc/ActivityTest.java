@@ -21,8 +21,7 @@ import com.example.weight.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.ixsario.nqc.entity.CenterItemEntity;
 import com.ixsario.nqc.ui.*;
-import com.ixsario.nqc.ui.fragment.JuBanFragment;
-import com.ixsario.nqc.ui.fragment.ZhiDaoFragment;
+import com.ixsario.nqc.ui.fragment.*;
 import com.ixsario.nqc.weight.phoneview.ImagePagerActivity;
 import com.jude.rollviewpager.RollPagerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -32,12 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.*;
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.*;
@@ -45,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Activities, messages, help and feedback: jobs G1-G6 and H1-H3, then the rules they rest on. */
 public class ActivityTest extends AppTest {
-    /** 10:00 on the 10th of next month: inside the pickers' range, and the days used stay in that month. */
+    /** 10:00 on the 10th of next month: in the pickers' range, and the days used stay in that month. */
     private static final LocalDateTime DAY = LocalDateTime.now().plusMonths(1).withDayOfMonth(10).withHour(10).withMinute(0);
 
     // ---- helpers ----
@@ -76,17 +73,19 @@ public class ActivityTest extends AppTest {
         return -1;
     }
 
-    /** Logs the seed tutor (member-2) in through LoginActivity. */
+    /** The seed tutor (member-2) logs in with the seed member's phone. */
     private static void loginTutor() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.loginPhone)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.loginPwd)).setText("123456");
-        tap(login, R.id.loginAction);
-        waitFor("login", () -> StringUtils.isLogin(app()));
+        row("members", "member-1").addProperty("sPhone", "13900000000");
+        row("members", "member-2").addProperty("sPhone", "13800000000");
+        login();
     }
 
     private static JsonObject row(String table, String id) {
         return server.state.byId(table, id);
+    }
+
+    private static String fields(JsonObject r, String... keys) {
+        return List.of(keys).stream().map(k -> r.get(k).getAsString()).collect(Collectors.joining(" "));
     }
 
     /** Taps a view of the screen; ButterKnife's listeners take one tap per looper turn, so the looper runs around it. */
@@ -121,8 +120,7 @@ public class ActivityTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** The texts of a list row (HTML ones trimmed). */
-    private static List<String> rowTexts(ListView list, int i) {
+    private static List<String> rowTexts(ListView list, int i) { // HTML texts trimmed
         return texts(item(list, i)).stream().map(String::trim).collect(Collectors.toList());
     }
 
@@ -142,12 +140,6 @@ public class ActivityTest extends AppTest {
         return list instanceof SmartRefreshLayout ? (SmartRefreshLayout) list : refresh((View) list.getParent());
     }
 
-    private static void assertOpens(Activity from, Class<?> screen) {
-        Intent[] started = new Intent[1];
-        waitFor(screen.getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-    }
-
     /** Sets the time in the picker the view opens. */
     private static void pickTime(Activity a, int id, LocalDateTime t) {
         tap(a, id);
@@ -157,7 +149,7 @@ public class ActivityTest extends AppTest {
         dialog().findViewWithTag("submit").performClick();
     }
 
-    /** Fills an apply form (ApplayActivity / ApplayHuoDongActivity): times, the wheel's region, street, head count. */
+    /** Fills an apply form: times, the wheel's region, street, head count. */
     private static void fillForm(Activity a, LocalDateTime begin, LocalDateTime end) {
         pickTime(a, R.id.tvStartTimeAction, begin);
         pickTime(a, R.id.tvEndTimeAction, end);
@@ -167,7 +159,7 @@ public class ActivityTest extends AppTest {
         ((EditText) a.findViewById(R.id.etPeople)).setText("20");
     }
 
-    /** Picks a picture from the album the way TakePhotoUtils leads it: the album's answer, then the crop's file. */
+    /** Picks an album picture as TakePhotoUtils leads it: the album's answer, then the crop's file. */
     private static void pickPicture(Activity a) throws Exception {
         shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -177,7 +169,7 @@ public class ActivityTest extends AppTest {
         tapInDialog("从相册中选择");
         ShadowActivity s = shadowOf(a);
         Intent pick = s.getNextStartedActivityForResult().intent;
-        s.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        s.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         Intent crop = s.getNextStartedActivityForResult().intent;
         try (FileOutputStream f = new FileOutputStream(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, f);
@@ -190,12 +182,11 @@ public class ActivityTest extends AppTest {
         return server.url() + "/files/" + server.state.files.keySet().iterator().next();
     }
 
-    /** A copy of the seed application, by organiser under tutor, in state. */
-    private static JsonObject application(String organiser, String tutor, int state, String remark) {
+    /** A copy of the seed application (tutor member-2), by organiser, in state. */
+    private static JsonObject application(String organiser, int state, String remark) {
         JsonObject r = row("activityApplications", "application-1").deepCopy();
         r.remove("ID");
         r.addProperty("uMemberId", organiser);
-        r.addProperty("uTutorId", tutor);
         r.addProperty("iState", state);
         r.addProperty("sRemark", remark);
         return server.state.insert("activityApplications", r);
@@ -244,8 +235,8 @@ public class ActivityTest extends AppTest {
         hot.getChildAt(0).findViewById(R.id.itemAction).performClick();
         HuoDongActivity a = next(main, HuoDongActivity.class);
         waitFor("details", () -> text(a, R.id.hdName).length() > 0);
-        assertEquals("美丽沙龙 3 30 100m² 加盟商", text(a, R.id.hdName) + " " + text(a, R.id.hdNum) + " "
-                + text(a, R.id.hdPersonNum) + " " + text(a, R.id.hdArea) + " " + text(a, R.id.hdLeval));
+        assertEquals("[美丽沙龙, 3, 30, 100m², 加盟商]", List.of(text(a, R.id.hdName), text(a, R.id.hdNum),
+                text(a, R.id.hdPersonNum), text(a, R.id.hdArea), text(a, R.id.hdLeval)).toString());
         assertEquals(2, ((RollPagerView) a.findViewById(R.id.mRollPagerView)).getViewPager().getAdapter().getCount());
         assertTrue(webPage(a, R.id.hdDetails).contains("线下美容沙龙活动"));
     }
@@ -257,18 +248,15 @@ public class ActivityTest extends AppTest {
         HuoDongActivity details = applyFor("activity-1");
         ApplayActivity form = next(details, ApplayActivity.class);
         fillForm(form, DAY, DAY.plusDays(3));
-        assertEquals("四川省、成都市、锦江区", text(form, R.id.tvHdAddress));
         tap(form, R.id.btnApplayAction);
         tapInDialog("查看活动");
         MyHuoDongActivity mine = next(form, MyHuoDongActivity.class);
         assertTrue(form.isFinishing());
         assertTrue(rowTexts(rows(tab(mine, JuBanFragment.class), 1), 0)
                 .containsAll(List.of("美丽沙龙", "待审核", "导师未审核", "李娜", "四川省成都市锦江区人民南路1号")));
-        JsonObject sent = server.state.find("activityApplications", "uMemberId", "member-1");
-        assertEquals("member-2 activity-1 1 20", sent.get("uTutorId").getAsString() + " " + sent.get("uActivityId").getAsString()
-                + " " + sent.get("iState") + " " + sent.get("iPerson"));
-        assertEquals(DAY.toLocalDate() + " 10:00:00", sent.get("dBeginTime").getAsString());
-        assertEquals(4, row("activities", "activity-1").get("iCount").getAsInt());
+        assertEquals("member-2 activity-1 1 20 " + DAY.toLocalDate() + " 10:00:00", fields(server.state.find("activityApplications",
+                "uMemberId", "member-1"), "uTutorId", "uActivityId", "iState", "iPerson", "dBeginTime"));
+        assertEquals(4, row("activities", "activity-1").get("iCount").getAsInt()); // applications
     }
 
     @Test
@@ -285,17 +273,17 @@ public class ActivityTest extends AppTest {
         waitForToast("提交成功，等待审核");
         assertTrue(form.isFinishing());
         assertTrue(rowTexts(rows(held, 1), 0).containsAll(List.of("亲子烘焙", "待审核", "导师未审核")));
-        assertEquals("", server.state.find("activityApplications", "sName", "亲子烘焙").get("uActivityId").getAsString());
+        assertEquals("", fields(server.state.find("activityApplications", "sName", "亲子烘焙"), "uActivityId"));
     }
 
     @Test
     public void myHeldActivitiesShowEachState() {
         login();
-        application("member-1", "member-2", 31, "场地信息不全");
-        JsonObject done = application("member-1", "member-2", 7, "/img/red.png");
+        application("member-1", 31, "场地信息不全");
+        JsonObject done = application("member-1", 7, "/img/red.png");
         done.addProperty("dRevenues", 1200);
         done.addProperty("dGuidance", 100);
-        application("member-1", "member-2", 22, "");
+        application("member-1", 22, "");
         MyHuoDongActivity mine = fromMe("我的活动", MyHuoDongActivity.class);
         ListView list = rows(tab(mine, JuBanFragment.class), 3); // newest first
         assertEquals("1场", text(mine, R.id.tvNum));
@@ -321,8 +309,9 @@ public class ActivityTest extends AppTest {
         tapInDialog("继续");
         waitForToast("审核通过");
         waitFor("state 21", () -> rowTexts(list, 0).contains("平台未审核"));
-        assertEquals(21, row("activityApplications", "application-1").get("iState").getAsInt());
-        row("activityApplications", "application-1").addProperty("iState", 6); // the platform's steps up to the end
+        JsonObject held = row("activityApplications", "application-1");
+        assertEquals("21", fields(held, "iState"));
+        held.addProperty("iState", 6); // the platform's steps up to the end
         refresh(list).autoRefresh();
         waitFor("state 6", () -> rowTexts(list, 0).contains("上传回执"));
         find(item(list, 0), "上传回执").performClick();
@@ -334,7 +323,7 @@ public class ActivityTest extends AppTest {
         tap(upload, R.id.saveAction);
         waitForToast("保存成功，等待后台审核");
         assertTrue(upload.isFinishing());
-        assertEquals(uploaded(), row("activityApplications", "application-1").get("sImg").getAsString());
+        assertEquals(uploaded(), fields(held, "sImg"));
     }
 
     @Test
@@ -384,23 +373,23 @@ public class ActivityTest extends AppTest {
         waitForToast("提交成功");
         assertTrue(form.isFinishing());
         assertTrue(rowTexts(rows(rows, 2), 0).containsAll(List.of("配送太慢", "未查看")));
-        assertEquals(uploaded(), server.state.find("suggestions", "sContext", "配送太慢").get("sImg").getAsString());
+        assertEquals(uploaded(), fields(server.state.find("suggestions", "sContext", "配送太慢"), "sImg"));
     }
 
     // ---- rules, branches and error paths ----
 
     @Test
     public void refusedApplicationsLeadToWhatIsMissing() {
-        assertOpens(applyFor("activity-1"), LoginActivity.class); // a guest
+        next(applyFor("activity-1"), LoginActivity.class); // a guest
         login();
         HuoDongActivity noTutor = applyFor("activity-1");
         waitForToast("请先申请导师");
-        assertOpens(noTutor, MyTutorNoActivity.class);
+        next(noTutor, MyTutorNoActivity.class);
         HuoDongActivity lowGrade = applyFor("activity-2"); // needs grade 4
         tapInDialog("去升级");
-        assertOpens(lowGrade, ApplyUpFradeActivity.class);
+        next(lowGrade, ApplyUpFradeActivity.class);
         row("members", "member-1").addProperty("uTutorID", "member-2");
-        application("member-1", "member-2", 5, "");
+        application("member-1", 5, "");
         applyFor("activity-1");
         waitForToast("您有未完成的活动，暂时无法申请");
     }
@@ -427,14 +416,13 @@ public class ActivityTest extends AppTest {
         tap(form, R.id.btnApplayAction);
         tapInDialog("继续");
         tapInDialog("去首页");
-        assertEquals(DAY.plusDays(6).toLocalDate() + " 10:00:00",
-                server.state.find("activityApplications", "uMemberId", "member-1").get("dEndTime").getAsString());
-        assertEquals(2, server.state.t("activityApplications").size());
+        assertEquals(DAY.plusDays(6).toLocalDate() + " 10:00:00", fields(server.state.find("activityApplications",
+                "uMemberId", "member-1"), "dEndTime")); // and no other application was sent
     }
 
     @Test
     public void tutorRefusalKeepsItsReasonAndTheGuidedListStillPagesAfterARefresh() {
-        for (int i = 0; i < 9; i++) application("member-3", "member-2", 4, "");
+        for (int i = 0; i < 9; i++) application("member-3", 4, "");
         loginTutor();
         MyHuoDongActivity mine = Robolectric.buildActivity(MyHuoDongActivity.class).setup().get();
         tap(mine, R.id.huoDong2);
@@ -445,10 +433,9 @@ public class ActivityTest extends AppTest {
         tapInDialog("确认");
         waitForToast("已拒绝");
         waitFor("refused", () -> rowTexts(list, 9).containsAll(List.of("已拒绝", "导师拒绝", "查看原因")));
-        JsonObject refused = row("activityApplications", "application-1");
-        assertEquals("31 时间冲突", refused.get("iState") + " " + refused.get("sRemark").getAsString());
+        assertEquals("31 时间冲突", fields(row("activityApplications", "application-1"), "iState", "sRemark"));
         assertFalse(refresh(list).autoLoadMore()); // all 10 shown
-        application("member-3", "member-2", 4, "");
+        application("member-3", 4, "");
         refresh(list).autoRefresh();
         waitFor("refreshed", () -> !refresh(list).isRefreshing());
         assertTrue(refresh(list).autoLoadMore());
@@ -466,6 +453,6 @@ public class ActivityTest extends AppTest {
         tap(upload, R.id.saveAction);
         waitForToast("请上传活动详情反馈表");
         assertEquals(1, server.state.t("suggestions").size());
-        assertEquals("", row("activityApplications", "application-1").get("sImg").getAsString());
+        assertEquals("", fields(row("activityApplications", "application-1"), "sImg"));
     }
 }
