@@ -49,6 +49,7 @@ public final class Server {
         AccountApi.register(methods);
         OrderApi.register(methods);
         WalletApi.register(methods);
+        ActivityApi.register(methods);
         http.createContext("/api/jsonroute/Post", safe(this::post));
         http.createContext("/api/upload/controller", safe(this::upload));
         http.createContext("/files/", safe(ex -> serve(ex, state.files.get(name(ex)))));
