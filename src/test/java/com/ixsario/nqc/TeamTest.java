@@ -1,0 +1,342 @@
+package com.ixsario.nqc;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.weight.utils.StringUtils;
+import com.google.gson.JsonObject;
+import com.ixsario.nqc.entity.CenterItemEntity;
+import com.ixsario.nqc.ui.*;
+import com.ixsario.nqc.ui.fragment.DirectTeamFragment;
+import com.ixsario.nqc.ui.fragment.IndirectTeamFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+import org.simple.eventbus.EventBus;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Team, agent and tutor jobs (issue 8): join and upgrade, tutors, complaints, the team, the QR poster and boxes. */
+public class TeamTest extends AppTest {
+
+    private static JsonObject member(String id) {
+        return server.state.byId("members", id);
+    }
+
+    private static JsonObject row(String table, String key, String value) {
+        return server.state.find(table, key, value);
+    }
+
+    /** Logs the member in (seed password 123456) and opens the "Me" tab once its grid is filled. */
+    private static MainActivity me(String id) {
+        member("member-1").addProperty("sPhone", "13899999999");
+        member(id).addProperty("sPhone", "13800000000");
+        login();
+        StringUtils.saveFirstLogin(app(), true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((CheckBox) main.findViewById(R.id.mAboutMe)).performClick();
+        waitFor("me grid", () -> main.findViewById(R.id.centerItem) != null
+                && ((GridView) main.findViewById(R.id.centerItem)).getAdapter() != null);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main;
+    }
+
+    /** Taps the grid entry with that label and starts the screen it opens. */
+    private static <T extends Activity> T open(MainActivity main, String label, Class<T> screen) {
+        GridView grid = main.findViewById(R.id.centerItem);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            if (label.equals(((CenterItemEntity) grid.getAdapter().getItem(i)).itemName)) grid.performItemClick(null, i, i);
+        return next(main, screen);
+    }
+
+    /** Clicks the screen's view and lets the main looper run (ButterKnife ignores a click until then). */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what the test left queued (ButterKnife's re-enabling of clicks); FileProvider caches the last test's folders. */
+    @After
+    public void idle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    private static Fragment fragment(AppCompatActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View cell(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /** Clicks the view showing that text in the dialogs on screen, the latest first. */
+    private static void click(String text) {
+        List<View> found = new ArrayList<>();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0 && found.isEmpty(); i--)
+            if (shown.get(i).isShowing()) collect(shown.get(i).getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) fail("no view " + text);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View v, String text, List<View> out) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), text, out);
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Answers the picture sheet the screen opened: a small PNG from the album, cropped and uploaded. */
+    private static void pickPicture(Activity screen) throws Exception {
+        shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click("从相册中选择");
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+        Intent crop = shadowOf(screen).getNextStartedActivity();
+        File out = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        out.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        int files = server.state.files.size();
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor("upload", () -> server.state.files.size() > files);
+    }
+
+    @Test
+    public void joinExplanationSendsAMemberWithoutProfileToTheProfile() {
+        member("member-1").addProperty("iGrade", 2);
+        MainActivity main = me("member-1");
+        member("member-1").addProperty("sName", "");
+        JoinExplainActivity explain = open(main, "我要加盟", JoinExplainActivity.class);
+        waitFor("join button", () -> "我要加盟".equals(text(explain, R.id.joinInAction)));
+        ShadowWebView web = shadowOf((android.webkit.WebView) explain.findViewById(R.id.joinExplain));
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("加盟说明"));
+        tap(explain, R.id.joinInAction);
+        waitForToast("请先完善个人信息");
+        assertTrue(next(explain, UserInfoActivity.class).getIntent().getBooleanExtra("JoninExplain", false));
+    }
+
+    @Test
+    public void joinApplicationSendsIdCardsAndSlipAndClosesTheExplanation() throws Exception {
+        member("member-1").addProperty("iGrade", 2);
+        JoinExplainActivity explain = open(me("member-1"), "我要加盟", JoinExplainActivity.class);
+        waitFor("join button", () -> "我要加盟".equals(text(explain, R.id.joinInAction)));
+        tap(explain, R.id.joinInAction);
+        JsonInActivity join = next(explain, JsonInActivity.class);
+        waitFor("ranks", () -> "一级代理".equals(text(join, R.id.joinType3)));
+        tap(join, R.id.joinType2);
+        assertEquals("¥ 10000.00", text(join, R.id.money));
+        tap(join, R.id.sfzIconAction1);
+        pickPicture(join);
+        waitFor("front", () -> join.findViewById(R.id.delAction1).getVisibility() == View.VISIBLE);
+        tap(join, R.id.sfzIconAction2);
+        pickPicture(join);
+        waitFor("back", () -> join.findViewById(R.id.delAction2).getVisibility() == View.VISIBLE);
+        GridView slips = join.findViewById(R.id.pzImgs);
+        slips.getAdapter().getView(0, null, slips).findViewById(R.id.zfptIcon).performClick();
+        pickPicture(join);
+        waitFor("slip", () -> slips.getAdapter().getCount() == 2);
+        tap(join, R.id.joinAction);
+        waitForToast("加盟申请已提交");
+        assertTrue(join.isFinishing());
+        assertTrue(explain.isFinishing());
+        JsonObject a = row("joinApplications", "uMemberId", "member-1");
+        assertEquals(4, a.get("iLeagueGrade").getAsInt());
+        assertEquals(2, a.get("sIdCards").getAsString().split(",").length);
+        assertTrue(a.get("sPayImg").getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void upgradeApplicationIsRecordedAndTheExplanationThenShowsUnderReview() throws Exception {
+        MainActivity main = me("member-1");
+        JoinExplainActivity explain = open(main, "我要升级", JoinExplainActivity.class);
+        waitFor("upgrade button", () -> "我要升级".equals(text(explain, R.id.joinInAction)));
+        tap(explain, R.id.joinInAction);
+        ApplyUpFradeActivity up = next(explain, ApplyUpFradeActivity.class);
+        waitFor("ranks", () -> "一级代理".equals(text(up, R.id.joinType2)));
+        assertEquals("二级代理", text(up, R.id.joinType1));
+        tap(up, R.id.joinType2);
+        GridView slips = up.findViewById(R.id.pzImgs);
+        slips.getAdapter().getView(0, null, slips).findViewById(R.id.zfptIcon).performClick();
+        pickPicture(up);
+        waitFor("slip", () -> slips.getAdapter().getCount() == 2);
+        tap(up, R.id.joinAction);
+        waitForToast("升级申请已提交");
+        JsonObject a = row("joinApplications", "uMemberId", "member-1");
+        assertEquals(2, a.get("iType").getAsInt());
+        assertEquals(5, a.get("iLeagueGrade").getAsInt());
+        JoinExplainActivity again = open(main, "我要升级", JoinExplainActivity.class);
+        waitFor("under review", () -> "审核中".equals(text(again, R.id.joinInAction)));
+    }
+
+    @Test
+    public void tutorApplicationSendsTheCertificateAndStaysUnderReview() throws Exception {
+        MainActivity main = me("member-1");
+        ApplyTeacherActivity apply = open(main, "成为导师", ApplyTeacherActivity.class);
+        tap(apply, R.id.imgIcon);
+        pickPicture(apply);
+        waitFor("certificate", () -> apply.findViewById(R.id.delAction).getVisibility() == View.VISIBLE);
+        tap(apply, R.id.comintActon);
+        waitFor("under review", () -> "审核中".equals(text(apply, R.id.comintActon)));
+        JsonObject a = row("tutorApplications", "uMemberId", "member-1");
+        assertTrue(a.get("sImgs").getAsString().contains("/files/"));
+        ApplyTeacherActivity again = open(main, "成为导师", ApplyTeacherActivity.class);
+        waitFor("still under review", () -> "审核中".equals(text(again, R.id.comintActon)));
+    }
+
+    @Test
+    public void tutorApprovesAnApplicationAndGainsTheClient() {
+        TutorActivity tutor = open(me("member-2"), "成为导师", TutorActivity.class);
+        ListView applies = tutor.findViewById(R.id.myApplyList), clients = tutor.findViewById(R.id.myKeHuList);
+        waitFor("lists", () -> applies.getAdapter().getCount() == 1);
+        assertEquals(1, clients.getAdapter().getCount());
+        assertTrue(texts(cell(applies, 0)).contains("赵四"));
+        cell(applies, 0).findViewById(R.id.applyAction).performClick();
+        click("确定");
+        waitFor("reload", () -> applies.getAdapter().getCount() == 0 && clients.getAdapter().getCount() == 2);
+        assertEquals("member-2", member("member-4").get("uTutorID").getAsString());
+    }
+
+    @Test
+    public void tutorAsksToThawAClientsGuidanceFee() {
+        TutorActivity tutor = open(me("member-2"), "成为导师", TutorActivity.class);
+        ListView clients = tutor.findViewById(R.id.myKeHuList);
+        waitFor("clients", () -> clients.getAdapter().getCount() == 1);
+        View thawButton = cell(clients, 0).findViewById(R.id.thawAction);
+        assertEquals("技术指导费解冻", ((TextView) thawButton).getText().toString());
+        thawButton.performClick();
+        ThawActivity thaw = next(tutor, ThawActivity.class);
+        waitFor("client", () -> "张三".equals(text(thaw, R.id.userName)));
+        tap(thaw, R.id.thawAction);
+        waitForToast("解冻申请已提交");
+        assertTrue(thaw.isFinishing());
+        waitFor("tutor reloads", () -> "审核中".equals(((TextView) cell(clients, 0).findViewById(R.id.thawAction)).getText().toString()));
+        assertEquals(1, row("tutorMemberApplications", "ID", "tma-1").get("iThaw").getAsInt());
+    }
+
+    @Test
+    public void memberSeesTheTutorAndComplainsOnce() throws Exception {
+        member("member-1").addProperty("uTutorID", "member-2");
+        MyTutorActivity tutor = open(me("member-1"), "我的导师", MyTutorActivity.class);
+        waitFor("tutor", () -> "李明".equals(text(tutor, R.id.userName)));
+        assertEquals("一级代理", text(tutor, R.id.leval));
+        tap(tutor, R.id.complaintAction);
+        ComplaintActivity complaint = next(tutor, ComplaintActivity.class);
+        ((EditText) complaint.findViewById(R.id.etContext)).setText("从不回复消息");
+        assertEquals("6/200", text(complaint, R.id.length));
+        tap(complaint, R.id.img2);
+        pickPicture(complaint);
+        waitFor("picture", () -> complaint.findViewById(R.id.del2).getVisibility() == View.VISIBLE);
+        tap(complaint, R.id.submitAction);
+        waitForToast("提交成功，等待后台处理");
+        JsonObject c = row("complaints", "uMemberId", "member-1");
+        assertEquals("member-2", c.get("uTutorId").getAsString());
+        assertTrue(c.get("sImgs").getAsString().startsWith(",http"));
+        tap(tutor, R.id.complaintAction);
+        waitForToast("您已投诉过该导师，请等待处理");
+    }
+
+    @Test
+    public void memberWithoutTutorAsksForOne() {
+        MyTutorNoActivity no = open(me("member-1"), "我的导师", MyTutorNoActivity.class);
+        assertEquals("申请导师", text(no, R.id.btnAction));
+        tap(no, R.id.btnAction);
+        waitFor("pending", () -> "申请中...".equals(text(no, R.id.btnAction)));
+        assertEquals("member-2", row("tutorMemberApplications", "uMemberId", "member-1").get("uTutorId").getAsString());
+        // MyHuoDong opens the screen with "iGrade" 2; the screen goes by the member's own grade.
+        MyTutorNoActivity again = Robolectric.buildActivity(MyTutorNoActivity.class,
+                new Intent(app(), MyTutorNoActivity.class).putExtra("iGrade", 2)).setup().get();
+        waitFor("still pending", () -> "申请中...".equals(text(again, R.id.btnAction)));
+    }
+
+    @Test
+    public void teamShowsDirectAndIndirectMembersAndApprovesAnExit() {
+        MyTeamActivity team = open(me("member-1"), "我的团队", MyTeamActivity.class);
+        waitFor("total", () -> "团队总人数2".equals(text(team, R.id.totalPeople)));
+        View direct = fragment(team, DirectTeamFragment.class).getView();
+        ListView directList = direct.findViewById(R.id.teamList);
+        assertEquals("1", ((TextView) direct.findViewById(R.id.tvNum)).getText().toString());
+        assertTrue(texts(cell(directList, 0)).contains("张三"));
+        tap(team, R.id.indirectTeam);
+        ListView indirectList = fragment(team, IndirectTeamFragment.class).getView().findViewById(R.id.teamList);
+        waitFor("indirect rows", () -> indirectList.getAdapter().getCount() == 1);
+        assertTrue(texts(cell(indirectList, 0)).contains("推荐人：张三"));
+        cell(directList, 0).findViewById(R.id.exitApplayAction).performClick();
+        click("通过");
+        click("确定");
+        waitFor("exit approved", () -> directList.getAdapter().getCount() == 0);
+        assertEquals(2, member("member-3").get("iCancel").getAsInt());
+    }
+
+    @Test
+    public void qrPosterIsSharedAndSaved() {
+        MyQrCodeActivity qr = open(me("member-1"), "我的二维码", MyQrCodeActivity.class);
+        waitFor("qr code", () -> server.state.files.containsKey("qr-member-1.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(qr, R.id.rightAction);
+        click("微信好友");
+        waitFor("share", () -> StringUtils.getIntSharedPreferences(app(), "wechatAuthLogin") == 1);
+        assertEquals("qrbg-1", member("member-1").get("uQrBgId").getAsString());
+        tap(qr, R.id.btnAction);
+        qr.findViewById(R.id.qarCode).performLongClick();
+        waitForToast("图片已保存到相册");
+        assertTrue(server.state.files.containsKey("poster-member-1-qrbg-2.png"));
+    }
+
+    @Test
+    public void boxStockShowsItsLogAndExtracts() {
+        MyBoxActivity box = open(me("member-1"), "我的套盒", MyBoxActivity.class);
+        ListView list = box.findViewById(R.id.boxList);
+        waitFor("stock", () -> "库存：9盒".equals(text(box, R.id.boxAmount)) && list.getAdapter().getCount() == 3);
+        assertTrue(texts(cell(list, 1)).containsAll(List.of("发展下线", "(张三)", "-2")));
+        cell(list, 0).findViewById(R.id.lookMark).performClick();
+        assertTrue(texts(dialog()).contains("补发一盒"));
+        tap(box, R.id.extractAction);
+        ((EditText) dialog().findViewById(R.id.pwd)).setText("4");
+        click("确定");
+        waitFor("extracted", () -> "库存：5盒".equals(text(box, R.id.boxAmount)));
+        assertTrue(texts(cell(list, 0)).containsAll(List.of("自主提取", "-4")));
+        server.state.t("boxLogs").add(row("boxLogs", "ID", "box-1").deepCopy());
+        EventBus.getDefault().post(new Object(), "SUBSCRIBER_REFRESH_MYBOX");
+        waitFor("refreshed after a payment", () -> "库存：15盒".equals(text(box, R.id.boxAmount)));
+    }
+}
