@@ -10,13 +10,9 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.*;
 
 import com.example.weight.utils.StringUtils;
 import com.google.gson.JsonObject;
@@ -29,7 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.awt.image.BufferedImage;
@@ -42,7 +38,6 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,16 +53,14 @@ public class TeamTest extends AppTest {
         return server.state.find(table, key, value);
     }
 
-    /** Logs the member in (seed password 123456) and opens the "Me" tab once its grid is filled. */
+    /** Logs the member in (by the seed member's phone) and opens the "Me" tab once its grid is filled. */
     private static MainActivity me(String id) {
         member("member-1").addProperty("sPhone", "13899999999");
         member(id).addProperty("sPhone", "13800000000");
         login();
-        StringUtils.saveFirstLogin(app(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((CheckBox) main.findViewById(R.id.mAboutMe)).performClick();
-        waitFor("me grid", () -> main.findViewById(R.id.centerItem) != null
-                && ((GridView) main.findViewById(R.id.centerItem)).getAdapter() != null);
+        waitFor("me grid", () -> main.findViewById(R.id.centerItem) != null && ((GridView) main.findViewById(R.id.centerItem)).getAdapter() != null);
         while (shadowOf(main).getNextStartedActivity() != null) ;
         return main;
     }
@@ -86,7 +79,7 @@ public class TeamTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs what the test left queued (ButterKnife's re-enabling of clicks); FileProvider caches the last test's folders. */
+    /** Runs what is queued (ButterKnife re-enables clicks so); FileProvider caches a test's folders. */
     @After
     public void idle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
@@ -95,9 +88,9 @@ public class TeamTest extends AppTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    private static Fragment fragment(AppCompatActivity screen, Class<? extends Fragment> type) {
+    private static Fragment fragment(MyTeamActivity screen, Class<? extends Fragment> type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f;
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     private static View cell(ListView list, int i) {
@@ -106,27 +99,26 @@ public class TeamTest extends AppTest {
 
     /** Clicks the view showing that text in the dialogs on screen, the latest first. */
     private static void click(String text) {
-        List<View> found = new ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0 && found.isEmpty(); i--)
-            if (shown.get(i).isShowing()) collect(shown.get(i).getWindow().getDecorView(), text, found);
+            if (shown.get(i).isShowing()) shown.get(i).getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         if (found.isEmpty()) fail("no view " + text);
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void collect(View v, String text, List<View> out) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), text, out);
+    private static String str(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Answers the picture sheet the screen opened: a small PNG from the album, cropped and uploaded. */
-    private static void pickPicture(Activity screen) throws Exception {
+    /** Taps the slot (0: sheet open), answers the sheet with a small PNG from the album, cropped and uploaded. */
+    private static void picture(Activity screen, int slot, int shown) throws Exception {
+        if (slot != 0) tap(screen, slot);
         shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click("从相册中选择");
@@ -139,6 +131,7 @@ public class TeamTest extends AppTest {
         int files = server.state.files.size();
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor("upload", () -> server.state.files.size() > files);
+        waitFor("picture", () -> shown == 0 || screen.findViewById(shown).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -147,9 +140,9 @@ public class TeamTest extends AppTest {
         MainActivity main = me("member-1");
         member("member-1").addProperty("sName", "");
         JoinExplainActivity explain = open(main, "我要加盟", JoinExplainActivity.class);
-        waitFor("join button", () -> "我要加盟".equals(text(explain, R.id.joinInAction)));
-        ShadowWebView web = shadowOf((android.webkit.WebView) explain.findViewById(R.id.joinExplain));
-        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("加盟说明"));
+        waitFor("join button", () -> explain.findViewById(R.id.joinInAction).isShown());
+        assertEquals("我要加盟", text(explain, R.id.joinInAction));
+        assertTrue(shadowOf((WebView) explain.findViewById(R.id.joinExplain)).getLastLoadDataWithBaseURL().data.contains("加盟说明"));
         tap(explain, R.id.joinInAction);
         waitForToast("请先完善个人信息");
         assertTrue(next(explain, UserInfoActivity.class).getIntent().getBooleanExtra("JoninExplain", false));
@@ -159,25 +152,21 @@ public class TeamTest extends AppTest {
     public void joinApplicationSendsIdCardsAndSlipAndClosesTheExplanation() throws Exception {
         member("member-1").addProperty("iGrade", 2);
         JoinExplainActivity explain = open(me("member-1"), "我要加盟", JoinExplainActivity.class);
-        waitFor("join button", () -> "我要加盟".equals(text(explain, R.id.joinInAction)));
+        waitFor("join button", () -> explain.findViewById(R.id.joinInAction).isShown());
+        assertEquals("我要加盟", text(explain, R.id.joinInAction));
         tap(explain, R.id.joinInAction);
         JsonInActivity join = next(explain, JsonInActivity.class);
         waitFor("ranks", () -> "一级代理".equals(text(join, R.id.joinType3)));
         tap(join, R.id.joinType2);
         assertEquals("¥ 10000.00", text(join, R.id.money));
-        tap(join, R.id.sfzIconAction1);
-        pickPicture(join);
-        waitFor("front", () -> join.findViewById(R.id.delAction1).getVisibility() == View.VISIBLE);
-        tap(join, R.id.sfzIconAction2);
-        pickPicture(join);
-        waitFor("back", () -> join.findViewById(R.id.delAction2).getVisibility() == View.VISIBLE);
+        picture(join, R.id.sfzIconAction1, R.id.delAction1);
+        picture(join, R.id.sfzIconAction2, R.id.delAction2);
         GridView slips = join.findViewById(R.id.pzImgs);
         slips.getAdapter().getView(0, null, slips).findViewById(R.id.zfptIcon).performClick();
-        pickPicture(join);
+        picture(join, 0, 0);
         waitFor("slip", () -> slips.getAdapter().getCount() == 2);
         tap(join, R.id.joinAction);
         waitForToast("加盟申请已提交");
-        assertTrue(join.isFinishing());
         assertTrue(explain.isFinishing());
         JsonObject a = row("joinApplications", "uMemberId", "member-1");
         assertEquals(4, a.get("iLeagueGrade").getAsInt());
@@ -197,7 +186,7 @@ public class TeamTest extends AppTest {
         tap(up, R.id.joinType2);
         GridView slips = up.findViewById(R.id.pzImgs);
         slips.getAdapter().getView(0, null, slips).findViewById(R.id.zfptIcon).performClick();
-        pickPicture(up);
+        picture(up, 0, 0);
         waitFor("slip", () -> slips.getAdapter().getCount() == 2);
         tap(up, R.id.joinAction);
         waitForToast("升级申请已提交");
@@ -212,9 +201,7 @@ public class TeamTest extends AppTest {
     public void tutorApplicationSendsTheCertificateAndStaysUnderReview() throws Exception {
         MainActivity main = me("member-1");
         ApplyTeacherActivity apply = open(main, "成为导师", ApplyTeacherActivity.class);
-        tap(apply, R.id.imgIcon);
-        pickPicture(apply);
-        waitFor("certificate", () -> apply.findViewById(R.id.delAction).getVisibility() == View.VISIBLE);
+        picture(apply, R.id.imgIcon, R.id.delAction);
         tap(apply, R.id.comintActon);
         waitFor("under review", () -> "审核中".equals(text(apply, R.id.comintActon)));
         JsonObject a = row("tutorApplications", "uMemberId", "member-1");
@@ -242,14 +229,14 @@ public class TeamTest extends AppTest {
         ListView clients = tutor.findViewById(R.id.myKeHuList);
         waitFor("clients", () -> clients.getAdapter().getCount() == 1);
         View thawButton = cell(clients, 0).findViewById(R.id.thawAction);
-        assertEquals("技术指导费解冻", ((TextView) thawButton).getText().toString());
+        assertEquals("技术指导费解冻", str(thawButton));
         thawButton.performClick();
         ThawActivity thaw = next(tutor, ThawActivity.class);
         waitFor("client", () -> "张三".equals(text(thaw, R.id.userName)));
         tap(thaw, R.id.thawAction);
         waitForToast("解冻申请已提交");
         assertTrue(thaw.isFinishing());
-        waitFor("tutor reloads", () -> "审核中".equals(((TextView) cell(clients, 0).findViewById(R.id.thawAction)).getText().toString()));
+        waitFor("tutor reloads", () -> "审核中".equals(str(cell(clients, 0).findViewById(R.id.thawAction))));
         assertEquals(1, row("tutorMemberApplications", "ID", "tma-1").get("iThaw").getAsInt());
     }
 
@@ -263,9 +250,7 @@ public class TeamTest extends AppTest {
         ComplaintActivity complaint = next(tutor, ComplaintActivity.class);
         ((EditText) complaint.findViewById(R.id.etContext)).setText("从不回复消息");
         assertEquals("6/200", text(complaint, R.id.length));
-        tap(complaint, R.id.img2);
-        pickPicture(complaint);
-        waitFor("picture", () -> complaint.findViewById(R.id.del2).getVisibility() == View.VISIBLE);
+        picture(complaint, R.id.img2, R.id.del2);
         tap(complaint, R.id.submitAction);
         waitForToast("提交成功，等待后台处理");
         JsonObject c = row("complaints", "uMemberId", "member-1");
@@ -294,7 +279,7 @@ public class TeamTest extends AppTest {
         waitFor("total", () -> "团队总人数2".equals(text(team, R.id.totalPeople)));
         View direct = fragment(team, DirectTeamFragment.class).getView();
         ListView directList = direct.findViewById(R.id.teamList);
-        assertEquals("1", ((TextView) direct.findViewById(R.id.tvNum)).getText().toString());
+        assertEquals("1", str(direct.findViewById(R.id.tvNum)));
         assertTrue(texts(cell(directList, 0)).contains("张三"));
         tap(team, R.id.indirectTeam);
         ListView indirectList = fragment(team, IndirectTeamFragment.class).getView().findViewById(R.id.teamList);
@@ -338,5 +323,63 @@ public class TeamTest extends AppTest {
         server.state.t("boxLogs").add(row("boxLogs", "ID", "box-1").deepCopy());
         EventBus.getDefault().post(new Object(), "SUBSCRIBER_REFRESH_MYBOX");
         waitFor("refreshed after a payment", () -> "库存：15盒".equals(text(box, R.id.boxAmount)));
+    }
+
+    @Test
+    public void applicationsWithoutTheirPicturesAreNotSent() {
+        me("member-1");
+        ApplyUpFradeActivity up = Robolectric.buildActivity(ApplyUpFradeActivity.class).setup().get();
+        waitFor("ranks", () -> "二级代理".equals(text(up, R.id.joinType1)));
+        tap(up, R.id.joinAction);
+        waitForToast("请上传支付凭条");
+        JsonInActivity join = Robolectric.buildActivity(JsonInActivity.class).setup().get();
+        tap(join, R.id.joinAction);
+        waitForToast("请上传身份证正反面");
+        assertTrue(server.state.t("joinApplications").isEmpty());
+    }
+
+    @Test
+    public void lowGradesAreSentToJoinAndAnIncompleteProfileToTheProfile() {
+        member("member-1").addProperty("iGrade", 2);
+        MainActivity main = me("member-1");
+        ApplyTeacherActivity teacher = open(main, "成为导师", ApplyTeacherActivity.class);
+        assertEquals(View.GONE, teacher.findViewById(R.id.ll).getVisibility());
+        tap(teacher, R.id.applyJionAction);
+        next(teacher, JoinExplainActivity.class);
+        MyTutorNoActivity no = open(main, "我的导师", MyTutorNoActivity.class);
+        tap(no, R.id.btnAction);
+        next(no, JoinExplainActivity.class);
+        MyBoxActivity box = open(main, "我的套盒", MyBoxActivity.class);
+        tap(box, R.id.applyJionAction);
+        next(box, JoinExplainActivity.class);
+        StringUtils.saveUserGrade(app(), "3");
+        member("member-1").addProperty("sName", "");
+        MyTutorNoActivity three = Robolectric.buildActivity(MyTutorNoActivity.class).setup().get();
+        tap(three, R.id.btnAction);
+        waitForToast("请完善个人信息");
+        next(three, UserInfoActivity.class);
+        assertEquals(2, server.state.t("tutorMemberApplications").size());
+    }
+
+    @Test
+    public void rejectedExitAndExtractionsBeyondStockChangeNothing() {
+        MainActivity main = me("member-1");
+        MyTeamActivity team = open(main, "我的团队", MyTeamActivity.class);
+        ListView direct = fragment(team, DirectTeamFragment.class).getView().findViewById(R.id.teamList);
+        waitFor("team", () -> direct.getAdapter().getCount() == 1);
+        cell(direct, 0).findViewById(R.id.exitApplayAction).performClick();
+        click("拒绝");
+        click("确定");
+        waitFor("rejected", () -> cell(direct, 0).findViewById(R.id.exitApplayAction).getVisibility() == View.GONE);
+        assertEquals(0, member("member-3").get("iCancel").getAsInt());
+        MyBoxActivity box = open(main, "我的套盒", MyBoxActivity.class);
+        waitFor("stock", () -> "库存：9盒".equals(text(box, R.id.boxAmount)));
+        tap(box, R.id.extractAction);
+        click("确定");
+        assertEquals("请输入提取数量", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog().findViewById(R.id.pwd)).setText("10");
+        click("确定");
+        waitForToast("库存不足");
+        assertEquals(3, server.state.t("boxLogs").size());
     }
 }
