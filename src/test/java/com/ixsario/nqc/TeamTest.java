@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.simple.eventbus.EventBus;
 
 import java.awt.image.BufferedImage;
@@ -65,7 +66,7 @@ public class TeamTest extends AppTest {
         return main;
     }
 
-    /** Taps the grid entry with that label and starts the screen it opens. */
+    /** Taps the grid entry and starts the screen it opens. */
     private static <T extends Activity> T open(MainActivity main, String label, Class<T> screen) {
         GridView grid = main.findViewById(R.id.centerItem);
         for (int i = 0; i < grid.getAdapter().getCount(); i++)
@@ -79,7 +80,7 @@ public class TeamTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs what is queued (ButterKnife re-enables clicks so); FileProvider caches a test's folders. */
+    /** Runs what is queued (ButterKnife re-enables clicks so); FileProvider caches folders. */
     @After
     public void idle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,9 +141,10 @@ public class TeamTest extends AppTest {
         MainActivity main = me("member-1");
         member("member-1").addProperty("sName", "");
         JoinExplainActivity explain = open(main, "我要加盟", JoinExplainActivity.class);
-        waitFor("join button", () -> explain.findViewById(R.id.joinInAction).isShown());
+        ShadowWebView web = shadowOf((WebView) explain.findViewById(R.id.joinExplain));
+        waitFor("explanation", () -> explain.findViewById(R.id.joinInAction).isShown() && web.getLastLoadDataWithBaseURL() != null);
         assertEquals("我要加盟", text(explain, R.id.joinInAction));
-        assertTrue(shadowOf((WebView) explain.findViewById(R.id.joinExplain)).getLastLoadDataWithBaseURL().data.contains("加盟说明"));
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("加盟说明"));
         tap(explain, R.id.joinInAction);
         waitForToast("请先完善个人信息");
         assertTrue(next(explain, UserInfoActivity.class).getIntent().getBooleanExtra("JoninExplain", false));
@@ -295,8 +297,8 @@ public class TeamTest extends AppTest {
     @Test
     public void qrPosterIsSharedAndSaved() {
         MyQrCodeActivity qr = open(me("member-1"), "我的二维码", MyQrCodeActivity.class);
-        waitFor("qr code", () -> server.state.files.containsKey("qr-member-1.png"));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("qr code", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.state.files.containsKey("qr-member-1.png"));
         tap(qr, R.id.rightAction);
         click("微信好友");
         waitFor("share", () -> StringUtils.getIntSharedPreferences(app(), "wechatAuthLogin") == 1);

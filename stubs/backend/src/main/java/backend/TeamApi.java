@@ -171,6 +171,7 @@ final class TeamApi {
             if (n <= 0) throw Api.fail("请输入提取数量");
             if (n > stock) throw Api.fail("库存不足");
             JsonObject r = row(me, "iType", 5);
+            r.remove("iState");
             r.addProperty("iAmount", -n);
             r.addProperty("uSourceID", State.NIL);
             r.addProperty("dUnitPrice", "0");
