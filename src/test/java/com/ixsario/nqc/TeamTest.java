@@ -214,7 +214,7 @@ public class TeamTest extends AppTest {
 
     @Test
     public void tutorApprovesAnApplicationAndGainsTheClient() {
-        TutorActivity tutor = open(me("member-2"), "成为导师", TutorActivity.class);
+        TutorActivity tutor = open(me("member-t2"), "成为导师", TutorActivity.class);
         ListView applies = tutor.findViewById(R.id.myApplyList), clients = tutor.findViewById(R.id.myKeHuList);
         waitFor("lists", () -> applies.getAdapter().getCount() == 1);
         assertEquals(1, clients.getAdapter().getCount());
@@ -222,12 +222,12 @@ public class TeamTest extends AppTest {
         cell(applies, 0).findViewById(R.id.applyAction).performClick();
         click("确定");
         waitFor("reload", () -> applies.getAdapter().getCount() == 0 && clients.getAdapter().getCount() == 2);
-        assertEquals("member-2", member("member-4").get("uTutorID").getAsString());
+        assertEquals("member-t2", member("member-t4").get("uTutorID").getAsString());
     }
 
     @Test
     public void tutorAsksToThawAClientsGuidanceFee() {
-        TutorActivity tutor = open(me("member-2"), "成为导师", TutorActivity.class);
+        TutorActivity tutor = open(me("member-t2"), "成为导师", TutorActivity.class);
         ListView clients = tutor.findViewById(R.id.myKeHuList);
         waitFor("clients", () -> clients.getAdapter().getCount() == 1);
         View thawButton = cell(clients, 0).findViewById(R.id.thawAction);
@@ -244,7 +244,7 @@ public class TeamTest extends AppTest {
 
     @Test
     public void memberSeesTheTutorAndComplainsOnce() throws Exception {
-        member("member-1").addProperty("uTutorID", "member-2");
+        member("member-1").addProperty("uTutorID", "member-t2");
         MyTutorActivity tutor = open(me("member-1"), "我的导师", MyTutorActivity.class);
         waitFor("tutor", () -> "李明".equals(text(tutor, R.id.userName)));
         assertEquals("一级代理", text(tutor, R.id.leval));
@@ -256,7 +256,7 @@ public class TeamTest extends AppTest {
         tap(complaint, R.id.submitAction);
         waitForToast("提交成功，等待后台处理");
         JsonObject c = row("complaints", "uMemberId", "member-1");
-        assertEquals("member-2", c.get("uTutorId").getAsString());
+        assertEquals("member-t2", c.get("uTutorId").getAsString());
         assertTrue(c.get("sImgs").getAsString().startsWith(",http"));
         tap(tutor, R.id.complaintAction);
         waitForToast("您已投诉过该导师，请等待处理");
@@ -268,7 +268,7 @@ public class TeamTest extends AppTest {
         assertEquals("申请导师", text(no, R.id.btnAction));
         tap(no, R.id.btnAction);
         waitFor("pending", () -> "申请中...".equals(text(no, R.id.btnAction)));
-        assertEquals("member-2", row("tutorMemberApplications", "uMemberId", "member-1").get("uTutorId").getAsString());
+        assertEquals("member-t2", row("tutorMemberApplications", "uMemberId", "member-1").get("uTutorId").getAsString());
         // MyHuoDong opens the screen with "iGrade" 2; the screen goes by the member's own grade.
         MyTutorNoActivity again = Robolectric.buildActivity(MyTutorNoActivity.class,
                 new Intent(app(), MyTutorNoActivity.class).putExtra("iGrade", 2)).setup().get();
@@ -291,7 +291,7 @@ public class TeamTest extends AppTest {
         click("通过");
         click("确定");
         waitFor("exit approved", () -> directList.getAdapter().getCount() == 0);
-        assertEquals(2, member("member-3").get("iCancel").getAsInt());
+        assertEquals(2, member("member-t3").get("iCancel").getAsInt());
     }
 
     @Test
@@ -373,7 +373,7 @@ public class TeamTest extends AppTest {
         click("拒绝");
         click("确定");
         waitFor("rejected", () -> cell(direct, 0).findViewById(R.id.exitApplayAction).getVisibility() == View.GONE);
-        assertEquals(0, member("member-3").get("iCancel").getAsInt());
+        assertEquals(0, member("member-t3").get("iCancel").getAsInt());
         MyBoxActivity box = open(main, "我的套盒", MyBoxActivity.class);
         waitFor("stock", () -> "库存：9盒".equals(text(box, R.id.boxAmount)));
         tap(box, R.id.extractAction);
