@@ -5,7 +5,6 @@ import android.app.*;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.*;
 import android.webkit.WebView;
@@ -19,7 +18,6 @@ import com.ixsario.nqc.weight.wheel.WheelView;
 import com.ixsario.nqc.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Account jobs (B1-B16): log-in/out, WeChat sign-in, registration, profile, passwords, phone, payout accounts, contact, cancellation. */
 public class AccountTest extends AppTest {
     private static ActivityController<MainActivity> mainScreen;
-
-    /** Runs what the last click posted: ButterKnife's listeners ignore every click until it ran. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static JsonObject me() {
         return server.state.byId("members", "member-1");

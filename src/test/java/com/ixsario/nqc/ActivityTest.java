@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.*;
 import java.util.stream.Collectors;
@@ -163,9 +161,6 @@ public class ActivityTest extends AppTest {
     private static void pickPicture(Activity a) throws Exception {
         shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field roots = FileProvider.class.getDeclaredField("sCache"); // kept per process, but each test has its own data dir
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         tapInDialog("从相册中选择");
         ShadowActivity s = shadowOf(a);
         Intent pick = s.getNextStartedActivityForResult().intent;

@@ -68,7 +68,8 @@ public class WalletTest extends AppTest {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mAboutMe).performClick();
-        waitFor("me tab", () -> ((AdapterView<?>) main.findViewById(R.id.centerItem)).getAdapter() != null);
+        waitFor("me tab", () -> ((AdapterView<?>) main.findViewById(R.id.centerItem)).getAdapter() != null
+                && text(main, R.id.userName).length() > 0);
         return main;
     }
 
