@@ -79,13 +79,13 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
         holder.llCartAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // iType maps to goodsType as 1 to 2, 3 to 3 and 4 to 1. Any other iType opens
+                // iType maps to goodsType as 1 to 2, 4 to 3 and 3 to 1. Any other iType opens
                 // GoodsActivity with goodsType 0 and no goodsID.
                 if (allList.get(position).iType == 1) {
                     mContext.startActivity(new Intent(mContext, GoodsActivity.class).putExtra("goodsType", 2).putExtra("goodsID", allList.get(position).uGoodsId));
-                } else if (allList.get(position).iType == 3) {
-                    mContext.startActivity(new Intent(mContext, GoodsActivity.class).putExtra("goodsType", 3).putExtra("goodsID", allList.get(position).uGoodsId));
                 } else if (allList.get(position).iType == 4) {
+                    mContext.startActivity(new Intent(mContext, GoodsActivity.class).putExtra("goodsType", 3).putExtra("goodsID", allList.get(position).uGoodsId));
+                } else if (allList.get(position).iType == 3) {
                     mContext.startActivity(new Intent(mContext, GoodsActivity.class).putExtra("goodsType", 1).putExtra("goodsID", allList.get(position).uGoodsId));
                 } else {
                     mContext.startActivity(new Intent(mContext, GoodsActivity.class).putExtra("goodsType", 0));
@@ -168,10 +168,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
         } else {
             // Only rows outside states 1, 2 and 3 get the label: iType 3 and 4 show it, any other
             // type hides it.
-            if (allList.get(position).iType == 3) {
+            if (allList.get(position).iType == 4) {
                 holder.tvTeJia.setVisibility(View.VISIBLE);
                 holder.tvTeJia.setText("特价");
-            } else if (allList.get(position).iType == 4) {
+            } else if (allList.get(position).iType == 3) {
                 holder.tvTeJia.setVisibility(View.VISIBLE);
                 holder.tvTeJia.setText("限时抢购");
             } else {

@@ -106,6 +106,11 @@ public class FindFragment extends BaseFragment implements OkHttpUtils.OkHttpList
         refresh(classId);
     }
 
+    @Subscriber(tag = "SUBSCRIBER_REFRESH_CLASS_DATE")
+    void refreshData(Object o){
+        getData();
+    }
+
     @Subscriber(tag = "SUBSCRIBER_REFRESH_FIND_MESSAGE")
     void onRefreshMessge(int count){
         if (count>0) {
@@ -237,10 +242,11 @@ public class FindFragment extends BaseFragment implements OkHttpUtils.OkHttpList
                                         jsonArray.getJSONObject(i).getString("child"),
                                         false)
                         );
-                        // With no MainActivity.classId, the first row is selected. Otherwise the
-                        // row with that ID is selected and becomes itemAction.
+                        // With no MainActivity.classId, the row at itemAction (the first row on the
+                        // first load) is selected. Otherwise the row with that ID is selected and
+                        // becomes itemAction.
                         if (StringUtils.isEmpty(MainActivity.classId)) {
-                            if (i==0) {
+                            if (i==itemAction) {
                                 allList.get(i).isSelect=true;
                             }
                         }else{
@@ -275,6 +281,6 @@ public class FindFragment extends BaseFragment implements OkHttpUtils.OkHttpList
     @Override
     public void error(int requestCode, String errResult) {
         dismissLoading();
-        showLoading(errResult);
+        showToast(errResult);
     }
 }

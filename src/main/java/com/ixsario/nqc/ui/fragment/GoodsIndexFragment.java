@@ -278,7 +278,7 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
      */
     @Subscriber(tag = "SUBSCRIBER_GOODS_DETAILS_REFRESH")
     void refreshData(Object o) {
-        getData(GoodsActivity.goodsType, GoodsActivity.goodsID);
+        getData(GoodsActivity.goodsType == 3 ? 2 : GoodsActivity.goodsType, GoodsActivity.goodsID);
     }
 
     /**
@@ -353,7 +353,7 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
     //刷新方式监听
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        getData(GoodsActivity.goodsType, GoodsActivity.goodsID);
+        getData(GoodsActivity.goodsType == 3 ? 2 : GoodsActivity.goodsType, GoodsActivity.goodsID);
     }
 
     private void setValues(GoodsEntity goodsEntity1) {
