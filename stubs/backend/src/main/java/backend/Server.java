@@ -47,6 +47,7 @@ public final class Server {
         HomeApi.register(methods);
         ShopApi.register(methods);
         AccountApi.register(methods);
+        GoodsApi.register(methods);
         http.createContext("/api/jsonroute/Post", safe(this::post));
         http.createContext("/api/upload/controller", safe(this::upload));
         http.createContext("/files/", safe(ex -> serve(ex, state.files.get(name(ex)))));
