@@ -1,0 +1,395 @@
+package com.ixsario.nqc;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.weight.utils.StringUtils;
+import com.google.gson.JsonObject;
+import com.ixsario.nqc.entity.CenterItemEntity;
+import com.ixsario.nqc.popup.GoodsSortPopup;
+import com.ixsario.nqc.ui.GoodsActivity;
+import com.ixsario.nqc.ui.GoodsListActivity;
+import com.ixsario.nqc.ui.MainActivity;
+import com.ixsario.nqc.ui.MyCollectionActivity;
+import com.ixsario.nqc.ui.fragment.CenterFragment;
+import com.ixsario.nqc.ui.fragment.GoodsEvaluateFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import org.simple.eventbus.EventBus;
+import java.util.stream.Collectors;
+import com.ixsario.nqc.ui.RushBuyActivity;
+import com.ixsario.nqc.ui.fragment.GoodsDetailsFragment;
+import com.ixsario.nqc.weight.phoneview.ImagePagerActivity;
+import android.webkit.WebView;
+import cn.iwgang.countdownview.CountdownView;
+import com.ixsario.nqc.ui.fragment.ClassFragment;
+import com.ixsario.nqc.ui.fragment.FindFragment;
+import com.ixsario.nqc.ui.fragment.GoodsIndexFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Goods and cart jobs (a tall screen, so that lists show all their rows): categories, goods list, flash sale, goods pages, reviews, favourites, cart, orders, addresses. */
+@Config(qualifiers = "h2400dp")
+public class GoodsTest extends AppTest {
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    private MainActivity main() {
+        StringUtils.saveFirstLogin(app(), true);
+        MainActivity.classId = "";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("home feed", () -> main.findViewById(R.id.jiaMengConternt) != null
+                && text(main, R.id.jiaMengConternt).length() > 0);
+        return main;
+    }
+
+    /** The visible fragment of that class, searched through child fragment managers too. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T frag(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return (T) f;
+            T child = frag(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> View fragView(FragmentActivity a, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> frag(a.getSupportFragmentManager(), type) != null);
+        return frag(a.getSupportFragmentManager(), type).getView();
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife ignores a second click before it does). */
+    private static void click(Object root, int id) {
+        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first visible view under root showing exactly that text. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    private static void clickInDialog(String text) {
+        waitFor("dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    /** The text of the view id in each row of a list, in order. */
+    private static List<String> rows(ViewGroup list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    /** The row of the list showing that text. */
+    private static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
+        return null;
+    }
+
+    private static void waitRows(ViewGroup list, int count) {
+        waitFor(count + " rows", () -> list.getChildCount() == count);
+    }
+
+    private static Intent started(Activity from) {
+        Intent[] i = new Intent[1];
+        waitFor("started activity", () -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    // ---- C3 categories ------------------------------------------------------------------------
+
+    @Test
+    public void findTabShowsCategoriesFollowsAHomeCategoryReloadsAndOpensTheGoodsOfACell() {
+        login();
+        MainActivity main = main();
+        RecyclerView homeClasses = main.findViewById(R.id.classList);
+        waitFor("home categories", () -> homeClasses.getChildCount() == 2);
+        homeClasses.getChildAt(1).findViewById(R.id.itemAction).performClick();
+        View find = fragView(main, FindFragment.class);
+        assertTrue(((CheckBox) main.findViewById(R.id.mLookList)).isChecked());
+        AdapterView<?> tops = find.findViewById(R.id.classList);
+        waitRows(tops, 2);
+        RecyclerView cells = fragView(main, ClassFragment.class).findViewById(R.id.classList);
+        waitFor("cells of 休闲食品", () -> withText(cells, "零食") != null);
+
+        JsonObject cat = new JsonObject();
+        cat.addProperty("ID", "cat-3");
+        cat.addProperty("uParentId", backend.State.NIL);
+        cat.addProperty("sName", "家居");
+        server.state.t("categories").add(cat);
+        ((CheckBox) main.findViewById(R.id.mIndex)).performClick();
+        ((CheckBox) main.findViewById(R.id.mLookList)).performClick();
+        waitRows(tops, 3);
+        assertNotNull(withText(cells, "饮品"));
+
+        rowWith(cells, "零食").findViewById(R.id.classAction).performClick();
+        GoodsListActivity list = next(main, GoodsListActivity.class);
+        ViewGroup goods = list.findViewById(R.id.goodsList);
+        waitRows(goods, 1);
+        assertEquals("[坚果礼盒]", rows(goods, R.id.goodsName).toString());
+    }
+
+    @Test
+    public void findTabToastsANetworkErrorWithoutLeavingTheLoadingDialog() throws Exception {
+        login();
+        MainActivity main = main();
+        String url = server.url();
+        server.stop();
+        try {
+            ((CheckBox) main.findViewById(R.id.mLookList)).performClick();
+            waitForToast("网络异常");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertFalse(loading != null && loading.isShowing());
+        } finally {
+            server = Server.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+        }
+    }
+
+    // ---- C4 goods list ------------------------------------------------------------------------
+
+    @Test
+    public void goodsListSearchesSortsFiltersAndOpensSpecialGoodsAsSpecial() throws Exception {
+        login();
+        MainActivity main = main();
+        click(main, R.id.searchGoodsAction);
+        GoodsListActivity list = next(main, GoodsListActivity.class);
+        ViewGroup goods = list.findViewById(R.id.goodsList);
+        waitRows(goods, 4);
+        assertEquals("[补水面膜, 坚果礼盒, 修护精华（特价）, 果汁饮料]", rows(goods, R.id.goodsName).toString());
+
+        click(list, R.id.serarchKeyAction);
+        Field f = GoodsListActivity.class.getDeclaredField("goodsSortPopup");
+        f.setAccessible(true);
+        ((GoodsSortPopup) f.get(list)).getContentView().findViewById(R.id.sortDownAction).performClick();
+        waitFor("price down", () -> rows(goods, R.id.goodsName).get(0).equals("修护精华（特价）"));
+        assertEquals("[修护精华（特价）, 坚果礼盒, 补水面膜, 果汁饮料]", rows(goods, R.id.goodsName).toString());
+        assertEquals("价格降序", text(list, R.id.serarchKeyAction));
+
+        click(list, R.id.serarchCuXiaoAction);
+        waitRows(goods, 2);
+        click(list, R.id.serarchClassAction);
+        View drawer = list.findViewById(R.id.goodsClass);
+        waitFor("class filters", () -> withText(drawer, "面膜") != null);
+        withText(drawer, "面膜").performClick();
+        withText(drawer, "饮品").performClick();
+        click(list, R.id.confirmAction);
+        waitRows(goods, 1);
+        assertEquals("[补水面膜]", rows(goods, R.id.goodsName).toString());
+
+        click(list, R.id.resetAction);
+        click(list, R.id.serarchCuXiaoAction);
+        waitRows(goods, 4);
+        ((EditText) list.findViewById(R.id.etSeartch)).setText("精华");
+        click(list, R.id.searchAction);
+        waitFor("search", () -> rows(goods, R.id.goodsName).toString().equals("[修护精华（特价）]"));
+        ((AdapterView<?>) goods).performItemClick(goods.getChildAt(0), 0, 0);
+        Intent open = started(list);
+        assertEquals(3, open.getIntExtra("goodsType", 0));
+        assertEquals("goods-3", open.getStringExtra("goodsID"));
+    }
+
+    // ---- C5 flash sale ------------------------------------------------------------------------
+
+    @Test
+    public void flashSaleCountsDownListsItsGoodsAndOpensOneAsFlashSale() {
+        login();
+        MainActivity main = main();
+        click(main, R.id.moreRushBuyAction);
+        RushBuyActivity rush = next(main, RushBuyActivity.class);
+        ViewGroup list = rush.findViewById(R.id.reshBuyGoods);
+        waitRows(list, 1);
+        waitFor("countdown", () -> ((CountdownView) rush.findViewById(R.id.reshBuyTime)).getRemainTime() > 0);
+        assertEquals("距结束还剩", text(rush, R.id.reshBuy));
+        assertTrue(((CountdownView) rush.findViewById(R.id.reshBuyTime)).getRemainTime() > 23 * 3600 * 1000L);
+        assertEquals("[果汁饮料]", rows(list, R.id.goodsName).toString());
+        assertEquals("去抢购", rows(list, R.id.goodsAction).get(0));
+        click(list.getChildAt(0), R.id.goodsAction);
+        Intent open = started(rush);
+        assertEquals(1, open.getIntExtra("goodsType", 0));
+        assertEquals("flash-1", open.getStringExtra("goodsID"));
+    }
+
+    // ---- C6 goods pages -----------------------------------------------------------------------
+
+    /** Opens the goods page that the tap starts and waits for its product page. */
+    private static View goodsPage(Activity from, Runnable tap) {
+        tap.run();
+        GoodsActivity goods = next(from, GoodsActivity.class);
+        View index = fragView(goods, GoodsIndexFragment.class);
+        waitFor("goods detail", () -> ((TextView) index.findViewById(R.id.goodsName)).getText().length() > 0);
+        return index;
+    }
+
+    private static String shown(View page) {
+        return text(page, R.id.goodsName) + " " + text(page, R.id.goodsReserve) + " " + text(page, R.id.goodsPrice) + " "
+                + text(page, R.id.goodsPrice2) + " " + text(page, R.id.kunCun) + " " + texts(page.findViewById(R.id.tagList));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void tapItem(Activity a, int listId, int position) {
+        AdapterView<?> list = a.findViewById(listId);
+        waitFor("items", () -> list.getChildCount() > position);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    @Test
+    public void goodsPagesShowEachKindOfGoodsTheirDetailsAndAReviewPictureLarge() {
+        login();
+        MainActivity main = main();
+        View flash = goodsPage(main, () -> tapItem(main, R.id.rushBuyGoodsList, 0));
+        assertEquals("果汁饮料 （促销价） ¥6.00 ¥15.00 30 [500ml×6]", shown(flash));
+        View special = goodsPage(main, () -> tapItem(main, R.id.sepcialGoodsList, 0));
+        assertEquals("修护精华（特价） （特价） ¥99.00 ¥199.00 20 [30ml]", shown(special));
+        View agent = goodsPage(main, () -> click(main, R.id.zsdlGoodsAction));
+        assertEquals("代理商品套餐 ¥3000.00 销量:5", text(agent, R.id.goodsName) + " " + text(agent, R.id.goodsPrice) + " " + text(agent, R.id.goodsXiaoLiang));
+        View goods = goodsPage(main, () -> tapItem(main, R.id.newGoodsList, 0));
+        assertEquals("补水面膜 折后价 ¥59.00 ¥99.00 100 [10片装, 20片装]", shown(goods));
+        GoodsActivity page = (GoodsActivity) goods.getContext();
+        WebView details = fragView(page, GoodsDetailsFragment.class).findViewById(R.id.goodsDetails);
+        assertTrue(shadowOf(details).getLastLoadDataWithBaseURL().data.contains("补水保湿面膜。"));
+
+        ViewGroup reviews = goods.findViewById(R.id.pingLunList);
+        waitRows(reviews, 2);
+        ((ViewGroup) reviews.getChildAt(0).findViewById(R.id.commentImgs)).getChildAt(1).performClick();
+        ImagePagerActivity big = next(page, ImagePagerActivity.class);
+        assertTrue(texts(big.getWindow().getDecorView()).contains("2/2"));
+    }
+
+    /** The goods page of that kind, as its launchers open it, once its product page has loaded. */
+    private static GoodsActivity goods(int type, String id) {
+        GoodsActivity page = Robolectric.buildActivity(GoodsActivity.class, new Intent(app(), GoodsActivity.class)
+                .putExtra("goodsType", type).putExtra("goodsID", id)).setup().get();
+        View index = fragView(page, GoodsIndexFragment.class);
+        waitFor("goods detail", () -> ((TextView) index.findViewById(R.id.goodsName)).getText().length() > 0);
+        return page;
+    }
+
+    @Test
+    public void specialGoodsPageReloadsOnPullAndAfterPayment() {
+        login();
+        View page = fragView(goods(3, "goods-3"), GoodsIndexFragment.class);
+        JsonObject g = server.state.byId("goods", "goods-3");
+        g.addProperty("sName", "修护精华（新）");
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        waitFor("pulled", () -> text(page, R.id.goodsName).equals("修护精华（新）") && !refresh.isRefreshing());
+        server.state.byId("standards", "std-3a").addProperty("iTotalStockAmount", 5);
+        EventBus.getDefault().post(new Object(), "SUBSCRIBER_GOODS_DETAILS_REFRESH");
+        waitFor("refreshed", () -> text(page, R.id.kunCun).equals("5"));
+    }
+
+    // ---- C7 reviews ---------------------------------------------------------------------------
+
+    @Test
+    public void reviewsPageCountsAndFiltersReviewsWithPictures() {
+        login();
+        GoodsActivity page = goods(2, "goods-1");
+        click(fragView(page, GoodsIndexFragment.class), R.id.morePingLun);
+        waitFor("reviews page", () -> ((ViewPager) page.findViewById(R.id.mViewPager)).getCurrentItem() == 2);
+        View reviews = fragView(page, GoodsEvaluateFragment.class);
+        ViewGroup list = reviews.findViewById(R.id.pjList);
+        waitRows(list, 3);
+        assertEquals("评论（3） 有图（1）", text(reviews, R.id.totalEvaluate) + " " + text(reviews, R.id.youTu));
+        assertEquals("[补水效果很好, 包装不错, 还可以]", rows(list, R.id.content).toString());
+        click(reviews, R.id.pingJiaAction2);
+        waitRows(list, 1);
+        assertEquals("感谢支持", text(list.getChildAt(0), R.id.huiFuContent));
+    }
+
+    // ---- C8, C9 favourites --------------------------------------------------------------------
+
+    @Test
+    public void starTogglesTheFavourite() {
+        login();
+        GoodsActivity page = goods(2, "goods-1");
+        click(page, R.id.collectionAction);
+        waitForToast("收藏成功");
+        JsonObject f = server.state.t("favorites").get(0);
+        assertEquals("1 goods-1 std-1a", f.get("iType") + " " + f.get("uGoodsId").getAsString() + " " + f.get("uStandardsID").getAsString());
+        click(page, R.id.collectionAction);
+        waitForToast("已取消收藏");
+        assertTrue(server.state.t("favorites").isEmpty());
+    }
+
+    private static void favourite(String id, int type, String goods, String std) {
+        JsonObject f = new JsonObject();
+        f.addProperty("ID", id);
+        f.addProperty("uMemberId", "member-1");
+        f.addProperty("iType", type);
+        f.addProperty("uGoodsId", goods);
+        f.addProperty("uStandardsID", std);
+        server.state.t("favorites").add(f);
+    }
+
+    /** Opens an entry of the "me" tab's grid. */
+    private static <T extends Activity> T fromMe(MainActivity main, String item, Class<T> screen) {
+        ((CheckBox) main.findViewById(R.id.mAboutMe)).performClick();
+        AdapterView<?> grid = fragView(main, CenterFragment.class).findViewById(R.id.centerItem);
+        waitFor("me grid", () -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getCount() && grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            if (((CenterItemEntity) grid.getAdapter().getItem(i)).itemName.equals(item)) grid.performItemClick(grid.getChildAt(i), i, i);
+        return next(main, screen);
+    }
+
+    @Test
+    public void favouritesListOpensSelectsAndDeletes() {
+        favourite("fav-1", 1, "goods-1", "std-1a");
+        favourite("fav-2", 4, "goods-3", "std-3a");
+        login();
+        MyCollectionActivity mine = fromMe(main(), "我的收藏", MyCollectionActivity.class);
+        ViewGroup list = mine.findViewById(R.id.goodsList);
+        waitRows(list, 2);
+        assertEquals("[补水面膜, 修护精华（特价）]", rows(list, R.id.tvGoodsName).toString());
+        click(list.getChildAt(1), R.id.llGoodsAction);
+        Intent open = started(mine);
+        assertEquals(3 + " goods-3", open.getIntExtra("goodsType", 0) + " " + open.getStringExtra("goodsID"));
+        click(mine, R.id.orderAction);
+        waitForToast("请选择商品");
+        click(list.getChildAt(0), R.id.ivSelect);
+        click(mine, R.id.orderAction);
+        waitRows(list, 1);
+        assertEquals("[fav-2]", server.state.t("favorites").stream().map(r -> r.get("ID").getAsString()).collect(Collectors.toList()).toString());
+    }
+}
