@@ -24,6 +24,12 @@ import com.ixsario.nqc.popup.GoodsSortPopup;
 import com.ixsario.nqc.ui.GoodsActivity;
 import com.ixsario.nqc.ui.GoodsListActivity;
 import com.ixsario.nqc.ui.MainActivity;
+import com.ixsario.nqc.ui.AddressListActivity;
+import com.ixsario.nqc.ui.CartActivity;
+import com.ixsario.nqc.ui.ConfirmOrderActivity;
+import com.ixsario.nqc.ui.EditAddressActivity;
+import com.ixsario.nqc.ui.PayActivity;
+import com.ixsario.nqc.ui.fragment.CarFragment;
 import com.ixsario.nqc.ui.MyCollectionActivity;
 import com.ixsario.nqc.ui.fragment.CenterFragment;
 import com.ixsario.nqc.ui.fragment.GoodsEvaluateFragment;
@@ -391,5 +397,278 @@ public class GoodsTest extends AppTest {
         click(mine, R.id.orderAction);
         waitRows(list, 1);
         assertEquals("[fav-2]", server.state.t("favorites").stream().map(r -> r.get("ID").getAsString()).collect(Collectors.toList()).toString());
+    }
+
+    // ---- C10, C11 cart ------------------------------------------------------------------------
+
+    private static void cartLine(String id, int type, String goods, String std, int amount) {
+        JsonObject l = new JsonObject();
+        l.addProperty("ID", id);
+        l.addProperty("uMemberId", "member-1");
+        l.addProperty("iType", type);
+        l.addProperty("uGoodsId", goods);
+        l.addProperty("uStandardsID", std);
+        l.addProperty("iAmount", amount);
+        server.state.t("cartLines").add(l);
+    }
+
+    private static int amount(String lineId) {
+        JsonObject l = server.state.byId("cartLines", lineId);
+        return l == null ? 0 : l.get("iAmount").getAsInt();
+    }
+
+    /** The cart tab's line list once it shows that many lines. */
+    private static RecyclerView cart(MainActivity main, int lines) {
+        ((CheckBox) main.findViewById(R.id.mCarList)).performClick();
+        RecyclerView rows = fragView(main, CarFragment.class).findViewById(R.id.cartGoodsList);
+        waitRows(rows, lines);
+        return rows;
+    }
+
+    @Test
+    public void addToCartMergesTheLineAndRaisesBothBadges() {
+        login();
+        MainActivity main = main();
+        View index = goodsPage(main, () -> tapItem(main, R.id.newGoodsList, 0));
+        GoodsActivity page = (GoodsActivity) index.getContext();
+        click(page, R.id.addCarAction);
+        waitForToast("加入购物车成功");
+        assertEquals("1", text(page, R.id.tvCartGoodsNum));
+        waitFor("tab badge", () -> text(main, R.id.mCarNum).equals("1") && main.findViewById(R.id.mCarNum).getVisibility() == View.VISIBLE);
+        click(index, R.id.jia);
+        click(page, R.id.addCarAction);
+        waitFor("merged line", () -> server.state.t("cartLines").size() == 1 && server.state.t("cartLines").get(0).get("iAmount").getAsInt() == 3);
+        waitFor("tab badge 3", () -> text(main, R.id.mCarNum).equals("3"));
+        assertEquals("3", text(page, R.id.tvCartGoodsNum));
+        click(page, R.id.rlCartGoodsNum);
+        RecyclerView rows = fragView(next(page, CartActivity.class), CarFragment.class).findViewById(R.id.cartGoodsList);
+        waitRows(rows, 1);
+        assertEquals("[3]", rows(rows, R.id.etGoodsNum).toString());
+    }
+
+    @Test
+    public void goodsPageRefusesAnEmptyQuantityMoreThanTheStockAndCartingOrRebuyingASpecifyBuyItem() {
+        cartLine("line-1", 1, "goods-1", "std-1a", 100);
+        login();
+        GoodsActivity page = goods(2, "goods-1");
+        View index = fragView(page, GoodsIndexFragment.class);
+        ((EditText) index.findViewById(R.id.buyNum)).setText("");
+        click(page, R.id.addCarAction);
+        waitForToast("请输入购买数量");
+        ((EditText) index.findViewById(R.id.buyNum)).setText("100");
+        click(index, R.id.jia);
+        waitForToast("购买数量已超过库存");
+        ((EditText) index.findViewById(R.id.buyNum)).setText("1");
+        click(page, R.id.addCarAction);
+        waitForToast("补水面膜购买数量已超过库存");
+        assertEquals(100, amount("line-1"));
+
+        GoodsActivity agent = goods(0, null);
+        click(agent, R.id.addCarAction);
+        waitForToast("该商品无法加入购物车");
+        click(agent, R.id.buyAction);
+        next(agent, ConfirmOrderActivity.class);
+        click(goods(0, null), R.id.buyAction);
+        waitForToast("您已购买过该商品，无法再次购买");
+        assertEquals(1, server.state.t("orders").size());
+    }
+
+    @Test
+    public void cartChangesQuantitiesTotalsTheSelectionAndDeletesInManageMode() {
+        cartLine("line-1", 1, "goods-1", "std-1a", 2);
+        cartLine("line-2", 1, "goods-4", "std-4a", 1);
+        server.state.byId("standards", "std-4a").addProperty("iTotalStockAmount", 1);
+        login();
+        MainActivity main = main();
+        RecyclerView rows = cart(main, 2);
+        View cart = fragView(main, CarFragment.class);
+        click(rows.getChildAt(0), R.id.ivSelect);
+        assertEquals("¥ 118.00", text(cart, R.id.totalMoney));
+        click(rows.getChildAt(0), R.id.ivJiaAction);
+        waitFor("3 in the cart", () -> amount("line-1") == 3);
+        assertEquals("¥ 177.00", text(cart, R.id.totalMoney));
+        click(rows.getChildAt(0), R.id.ivJianAction);
+        waitFor("2 in the cart", () -> amount("line-1") == 2);
+        click(rows.getChildAt(1), R.id.ivJiaAction);
+        waitForToast("购买数量已超过库存");
+        assertEquals(1, amount("line-2"));
+        waitFor("tab badge", () -> text(main, R.id.mCarNum).equals("3"));
+
+        click(cart, R.id.topRightAction);
+        assertEquals("删除", text(cart, R.id.orderAction));
+        click(rows.getChildAt(0), R.id.ivSelect);
+        click(rows.getChildAt(1), R.id.ivSelect);
+        click(cart, R.id.orderAction);
+        waitForToast("删除成功");
+        waitRows(rows, 1);
+        assertEquals(0, amount("line-2"));
+        assertEquals(2, amount("line-1"));
+    }
+
+    @Test
+    public void cartOpensFlashSaleAndSpecialLinesAsTheirOwnKind() {
+        cartLine("line-1", 3, "flash-1", "std-4a", 1);
+        cartLine("line-2", 4, "goods-3", "std-3a", 1);
+        login();
+        MainActivity main = main();
+        RecyclerView rows = cart(main, 2);
+        assertEquals("[限时抢购, 特价]", rows(rows, R.id.tvTeJia).toString());
+        rows.getChildAt(0).findViewById(R.id.llCartAction).performClick();
+        Intent flash = started(main);
+        assertEquals("1 flash-1", flash.getIntExtra("goodsType", 0) + " " + flash.getStringExtra("goodsID"));
+        rows.getChildAt(1).findViewById(R.id.llCartAction).performClick();
+        Intent special = started(main);
+        assertEquals("3 goods-3", special.getIntExtra("goodsType", 0) + " " + special.getStringExtra("goodsID"));
+    }
+
+    // ---- C12, C13 orders ----------------------------------------------------------------------
+
+    @Test
+    public void buyNowMakesAPayableOrderAndTheFlashSaleAsksFirst() {
+        login();
+        GoodsActivity page = goods(2, "goods-1");
+        click(fragView(page, GoodsIndexFragment.class), R.id.jia);
+        click(page, R.id.buyAction);
+        String no = next(page, ConfirmOrderActivity.class).getIntent().getStringExtra("orderNum");
+        JsonObject o = server.state.find("orders", "sOrderNo", no);
+        assertEquals("1 2 118.0 王倩 广东省深圳市南山区科技园路1号", o.get("iState") + " " + o.get("iAmount") + " " + o.get("dPrice") + " "
+                + o.get("sConsignee").getAsString() + " " + o.get("sAddress").getAsString());
+        JsonObject line = server.state.find("orderGoods", "uOrderId", o.get("ID").getAsString());
+        assertEquals("goods-1 std-1a 补水面膜 2 59.0", line.get("uGoodsId").getAsString() + " " + line.get("standard").getAsString() + " "
+                + line.get("sGoodsName").getAsString() + " " + line.get("iAmount") + " " + line.get("dUnitPrice"));
+        assertEquals(98, server.state.byId("standards", "std-1a").get("iTotalStockAmount").getAsInt());
+
+        GoodsActivity flash = goods(1, "flash-1");
+        click(flash, R.id.buyAction);
+        clickInDialog("继续");
+        next(flash, ConfirmOrderActivity.class);
+        assertEquals(29, server.state.byId("flashSales", "flash-1").get("iCount").getAsInt());
+    }
+
+    @Test
+    public void cartChecksOutTheSelectedLinesThatCanBeBought() {
+        cartLine("line-1", 1, "goods-1", "std-1a", 2);
+        cartLine("line-2", 1, "goods-4", "std-4a", 3);
+        cartLine("line-3", 1, "goods-2", "std-2a", 1);
+        server.state.byId("goods", "goods-2").addProperty("bState", false);
+        login();
+        MainActivity main = main();
+        RecyclerView rows = cart(main, 3);
+        View cart = fragView(main, CarFragment.class);
+        click(cart, R.id.orderAction);
+        waitForToast("请选择商品");
+        click(cart, R.id.topAllAction);
+        assertEquals("¥ 154.00", text(cart, R.id.totalMoney));
+        click(cart, R.id.orderAction);
+        String no = next(main, ConfirmOrderActivity.class).getIntent().getStringExtra("orderNum");
+        JsonObject o = server.state.find("orders", "sOrderNo", no);
+        assertEquals("5 154.0", o.get("iAmount") + " " + o.get("dPrice"));
+        assertEquals(2, server.state.where("orderGoods", "uOrderId", o.get("ID").getAsString()).size());
+        assertEquals("[line-3]", server.state.t("cartLines").stream().map(r -> r.get("ID").getAsString()).collect(Collectors.toList()).toString());
+    }
+
+    // ---- C14 confirm ---------------------------------------------------------------------------
+
+    private static void address(String id, String name) {
+        JsonObject a = server.state.byId("addresses", "address-1").deepCopy();
+        a.addProperty("ID", id);
+        a.addProperty("sName", name);
+        a.addProperty("bDefault", false);
+        server.state.t("addresses").add(a);
+    }
+
+    private static ConfirmOrderActivity confirm() {
+        GoodsActivity page = goods(2, "goods-1");
+        click(page, R.id.buyAction);
+        ConfirmOrderActivity confirm = next(page, ConfirmOrderActivity.class);
+        waitFor("order goods", () -> ((ViewGroup) confirm.findViewById(R.id.goodsList)).getChildCount() == 1);
+        return confirm;
+    }
+
+    @Test
+    public void confirmShowsTheOrderTakesAnotherPickUpAddressAndGoesToPay() {
+        address("address-2", "李雷");
+        login();
+        ConfirmOrderActivity confirm = confirm();
+        waitFor("default address", () -> text(confirm, R.id.userName).equals("王倩"));
+        assertEquals("[补水面膜]", rows(confirm.findViewById(R.id.goodsList), R.id.goodsName).toString());
+        assertEquals("合计：¥ 59.00", text(confirm, R.id.totalMoney));
+        click(confirm, R.id.addressAction);
+        AddressListActivity pick = next(confirm, AddressListActivity.class);
+        AdapterView<?> list = pick.findViewById(R.id.addressList);
+        waitRows(list, 2);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertTrue(pick.isFinishing());
+        waitFor("picked address", () -> text(confirm, R.id.userName).equals("李雷"));
+        click(confirm, R.id.orderAction);
+        clickInDialog("确定");
+        String no = confirm.getIntent().getStringExtra("orderNum");
+        assertEquals(no, next(confirm, PayActivity.class).getIntent().getStringExtra("sOrderNo"));
+        assertEquals("李雷 1", server.state.find("orders", "sOrderNo", no).get("sConsignee").getAsString() + " "
+                + server.state.find("orders", "sOrderNo", no).get("iState"));
+    }
+
+    @Test
+    public void confirmAsksForAnAddressOnceTheLastOneIsDeleted() {
+        login();
+        ConfirmOrderActivity confirm = confirm();
+        click(confirm, R.id.addressAction);
+        AddressListActivity pick = next(confirm, AddressListActivity.class);
+        ViewGroup list = pick.findViewById(R.id.addressList);
+        waitRows(list, 1);
+        click(list.getChildAt(0), R.id.delAction);
+        clickInDialog("确认");
+        waitFor("no address", () -> text(confirm, R.id.address).equals("请选择提货地址"));
+        click(confirm, R.id.orderAction);
+        waitForToast("请选择提货地址");
+        assertTrue(server.state.t("addresses").isEmpty());
+    }
+
+    // ---- C15 addresses -------------------------------------------------------------------------
+
+    @Test
+    public void addressesAreAddedWithTheRegionWheelSetDefaultEditedAndDeleted() {
+        login();
+        AddressListActivity list = fromMe(main(), "收货信息", AddressListActivity.class);
+        ViewGroup rows = list.findViewById(R.id.addressList);
+        waitRows(rows, 1);
+        click(list, R.id.newAddressAction);
+        EditAddressActivity edit = next(list, EditAddressActivity.class);
+        assertEquals("王倩 13800000000", text(edit, R.id.userName) + " " + text(edit, R.id.userPhone));
+        ((EditText) edit.findViewById(R.id.userName)).setText("李雷");
+        ((EditText) edit.findViewById(R.id.addressContent)).setText("春熙路2号");
+        click(edit, R.id.saveActon);
+        waitForToast("请填写收货人完整信息");
+        click(edit, R.id.addressAction);
+        clickInDialog("确定");
+        assertEquals("四川省、成都市、锦江区", text(edit, R.id.addressAction));
+        ((EditText) edit.findViewById(R.id.userPhone)).setText("1390000000");
+        click(edit, R.id.saveActon);
+        waitForToast("请输入正确手机号");
+        ((EditText) edit.findViewById(R.id.userPhone)).setText("13900000000");
+        click(edit, R.id.saveActon);
+        waitForToast("添加成功");
+        waitRows(rows, 2);
+        JsonObject added = server.state.t("addresses").get(1);
+        assertEquals("李雷 13900000000 四川省成都市锦江区春熙路2号 false", added.get("sName").getAsString() + " " + added.get("sTel").getAsString() + " "
+                + added.get("sProvinces").getAsString() + added.get("sCity").getAsString() + added.get("sCounty").getAsString()
+                + added.get("sAddress").getAsString() + " " + added.get("bDefault"));
+
+        click(rows.getChildAt(1), R.id.moRenAction);
+        waitFor("new default", () -> added.get("bDefault").getAsBoolean() && !server.state.byId("addresses", "address-1").get("bDefault").getAsBoolean());
+        click(rows.getChildAt(1), R.id.editAction);
+        EditAddressActivity again = next(list, EditAddressActivity.class);
+        assertEquals("四川省、成都市、锦江区", text(again, R.id.addressAction));
+        ((EditText) again.findViewById(R.id.addressContent)).setText("春熙路3号");
+        click(again, R.id.saveActon);
+        waitForToast("修改成功");
+        assertEquals("春熙路3号", added.get("sAddress").getAsString());
+        waitFor("reloaded", () -> text(rows.getChildAt(1), R.id.address).endsWith("春熙路3号"));
+        click(rows.getChildAt(0), R.id.delAction);
+        clickInDialog("确认");
+        waitForToast("删除成功");
+        assertEquals(1, server.state.t("addresses").size());
+        waitRows(rows, 1);
+        assertEquals("李雷", text(rows.getChildAt(0), R.id.userName));
     }
 }
