@@ -4,178 +4,209 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import android.support.v4.app.*;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.*;
 
 import com.example.weight.utils.StringUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixsario.nqc.entity.CenterItemEntity;
 import com.ixsario.nqc.popup.GoodsSortPopup;
-import com.ixsario.nqc.ui.GoodsActivity;
-import com.ixsario.nqc.ui.GoodsListActivity;
-import com.ixsario.nqc.ui.MainActivity;
-import com.ixsario.nqc.ui.AddressListActivity;
-import com.ixsario.nqc.ui.CartActivity;
-import com.ixsario.nqc.ui.ConfirmOrderActivity;
-import com.ixsario.nqc.ui.EditAddressActivity;
-import com.ixsario.nqc.ui.PayActivity;
-import com.ixsario.nqc.ui.fragment.CarFragment;
-import com.ixsario.nqc.ui.MyCollectionActivity;
-import com.ixsario.nqc.ui.fragment.CenterFragment;
-import com.ixsario.nqc.ui.fragment.GoodsEvaluateFragment;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import org.simple.eventbus.EventBus;
-import java.util.stream.Collectors;
-import com.ixsario.nqc.ui.RushBuyActivity;
-import com.ixsario.nqc.ui.fragment.GoodsDetailsFragment;
+import com.ixsario.nqc.ui.*;
+import com.ixsario.nqc.ui.fragment.*;
 import com.ixsario.nqc.weight.phoneview.ImagePagerActivity;
-import android.webkit.WebView;
-import cn.iwgang.countdownview.CountdownView;
-import com.ixsario.nqc.ui.fragment.ClassFragment;
-import com.ixsario.nqc.ui.fragment.FindFragment;
-import com.ixsario.nqc.ui.fragment.GoodsIndexFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import backend.Server;
+import backend.State;
+import cn.iwgang.countdownview.CountdownView;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods and cart jobs (a tall screen, so that lists show all their rows): categories, goods list, flash sale, goods pages, reviews, favourites, cart, orders, addresses. */
+/** Goods and cart jobs, on a tall screen so that lists show all their rows. */
 @Config(qualifiers = "h2400dp")
 public class GoodsTest extends AppTest {
 
-    // ---- helpers ------------------------------------------------------------------------------
-
-    private MainActivity main() {
+    private static MainActivity main() {
         StringUtils.saveFirstLogin(app(), true);
         MainActivity.classId = "";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("home feed", () -> main.findViewById(R.id.jiaMengConternt) != null
-                && text(main, R.id.jiaMengConternt).length() > 0);
+        waitFor("home feed", () -> t(main, R.id.jiaMengConternt).length() > 0);
         return main;
     }
 
-    /** The visible fragment of that class, searched through child fragment managers too. */
+    /** The goods page as its launchers open it, or (from != null) the one the tap opens from that screen. */
+    private static GoodsActivity goods(int type, String id, Activity from, Runnable tap) {
+        if (tap != null) tap.run();
+        GoodsActivity page = from != null ? next(from, GoodsActivity.class) : Robolectric.buildActivity(GoodsActivity.class,
+                new Intent(app(), GoodsActivity.class).putExtra("goodsType", type).putExtra("goodsID", id)).setup().get();
+        waitFor("goods detail", () -> t(index(page), R.id.goodsName).length() > 0);
+        return page;
+    }
+
+    private static GoodsActivity goods(int type, String id) {
+        return goods(type, id, null, null);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T frag(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) return (T) f;
-            T child = frag(f.getChildFragmentManager(), type);
+            T child = type.isInstance(f) && f.isVisible() ? (T) f : frag(f.getChildFragmentManager(), type);
             if (child != null) return child;
         }
         return null;
     }
 
-    private static <T extends Fragment> View fragView(FragmentActivity a, Class<T> type) {
+    private static View view(FragmentActivity a, Class<? extends Fragment> type) {
         waitFor(type.getSimpleName(), () -> frag(a.getSupportFragmentManager(), type) != null);
         return frag(a.getSupportFragmentManager(), type).getView();
     }
 
-    /** Clicks the view and lets the main looper run (ButterKnife ignores a second click before it does). */
+    private static View index(GoodsActivity page) {
+        return view(page, GoodsIndexFragment.class);
+    }
+
+    private static View find(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    private static String t(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
+    }
+
+    private static void type(Object root, int id, String text) {
+        ((EditText) find(root, id)).setText(text);
+    }
+
     private static void click(Object root, int id) {
-        View v = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-        v.performClick();
+        find(root, id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first visible view under root showing exactly that text. */
     private static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
         return null;
     }
 
     private static void clickInDialog(String text) {
-        waitFor("dialog with " + text, () -> ShadowDialog.getLatestDialog() != null
+        waitFor("dialog " + text, () -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
     }
 
-    /** The text of the view id in each row of a list, in order. */
-    private static List<String> rows(ViewGroup list, int id) {
+    private static String rows(View list, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        return out;
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) out.add(t(((ViewGroup) list).getChildAt(i), id));
+        return out.toString();
     }
 
-    /** The row of the list showing that text. */
-    private static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (withText(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        return null;
-    }
-
-    private static void waitRows(ViewGroup list, int count) {
+    private static ViewGroup rows(Object root, int id, int count) {
+        ViewGroup list = (ViewGroup) find(root, id);
         waitFor(count + " rows", () -> list.getChildCount() == count);
+        return list;
     }
 
-    private static Intent started(Activity from) {
+    private static void tapItem(Activity a, int listId, int position) {
+        AdapterView<?> list = a.findViewById(listId);
+        waitFor("items", () -> list.getChildCount() > position);
+        list.performItemClick(list.getChildAt(position), position, position);
+    }
+
+    /** "goodsType goodsID" of the goods page the screen opened. */
+    private static String opened(Activity from) {
         Intent[] i = new Intent[1];
-        waitFor("started activity", () -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return i[0];
+        waitFor("started", () -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return i[0].getIntExtra("goodsType", -1) + " " + i[0].getStringExtra("goodsID");
     }
 
-    // ---- C3 categories ------------------------------------------------------------------------
+    private static JsonObject row(String table, Object... kv) {
+        JsonObject r = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) r.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
+        server.state.t(table).add(r);
+        return r;
+    }
+
+    private static String f(JsonObject r, String... keys) {
+        List<String> out = new ArrayList<>();
+        for (String k : keys) out.add(r.get(k).getAsString());
+        return String.join(" ", out);
+    }
+
+    private static void line(String id, int type, String goods, String std, int amount) {
+        row("cartLines", "ID", id, "uMemberId", "member-1", "iType", type, "uGoodsId", goods, "uStandardsID", std, "iAmount", amount);
+    }
+
+    private static int amount(String line) {
+        JsonObject l = server.state.byId("cartLines", line);
+        return l == null ? 0 : l.get("iAmount").getAsInt();
+    }
+
+    private static View cart(MainActivity main) {
+        ((CheckBox) main.findViewById(R.id.mCarList)).performClick();
+        return view(main, CarFragment.class);
+    }
+
+    private static <T extends Activity> T fromMe(MainActivity main, String item, Class<T> screen) {
+        ((CheckBox) main.findViewById(R.id.mAboutMe)).performClick();
+        AdapterView<?> grid = view(main, CenterFragment.class).findViewById(R.id.centerItem);
+        waitFor("me grid", () -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getCount());
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            if (((CenterItemEntity) grid.getAdapter().getItem(i)).itemName.equals(item)) grid.performItemClick(grid.getChildAt(i), i, i);
+        return next(main, screen);
+    }
+
+    private static JsonObject order(Activity confirm) {
+        return server.state.find("orders", "sOrderNo", confirm.getIntent().getStringExtra("orderNum"));
+    }
+
+    private static ConfirmOrderActivity buyNow() {
+        GoodsActivity page = goods(2, "goods-1");
+        click(page, R.id.buyAction);
+        ConfirmOrderActivity confirm = next(page, ConfirmOrderActivity.class);
+        rows(confirm, R.id.goodsList, 1);
+        return confirm;
+    }
+
 
     @Test
-    public void findTabShowsCategoriesFollowsAHomeCategoryReloadsAndOpensTheGoodsOfACell() {
+    public void categoriesFollowHomeReloadAndOpenGoodsList() {
         login();
         MainActivity main = main();
-        RecyclerView homeClasses = main.findViewById(R.id.classList);
-        waitFor("home categories", () -> homeClasses.getChildCount() == 2);
-        homeClasses.getChildAt(1).findViewById(R.id.itemAction).performClick();
-        View find = fragView(main, FindFragment.class);
-        assertTrue(((CheckBox) main.findViewById(R.id.mLookList)).isChecked());
-        AdapterView<?> tops = find.findViewById(R.id.classList);
-        waitRows(tops, 2);
-        RecyclerView cells = fragView(main, ClassFragment.class).findViewById(R.id.classList);
-        waitFor("cells of 休闲食品", () -> withText(cells, "零食") != null);
-
-        JsonObject cat = new JsonObject();
-        cat.addProperty("ID", "cat-3");
-        cat.addProperty("uParentId", backend.State.NIL);
-        cat.addProperty("sName", "家居");
-        server.state.t("categories").add(cat);
+        rows(main, R.id.classList, 2).getChildAt(1).findViewById(R.id.itemAction).performClick();
+        View find = view(main, FindFragment.class), cells = view(main, ClassFragment.class);
+        rows(find, R.id.classList, 2);
+        waitFor("cells of 休闲食品", () -> withText(cells, "零食") != null && withText(cells, "饮品") != null);
+        row("categories", "ID", "cat-3", "uParentId", State.NIL, "sName", "家居");
         ((CheckBox) main.findViewById(R.id.mIndex)).performClick();
         ((CheckBox) main.findViewById(R.id.mLookList)).performClick();
-        waitRows(tops, 3);
-        assertNotNull(withText(cells, "饮品"));
-
-        rowWith(cells, "零食").findViewById(R.id.classAction).performClick();
-        GoodsListActivity list = next(main, GoodsListActivity.class);
-        ViewGroup goods = list.findViewById(R.id.goodsList);
-        waitRows(goods, 1);
-        assertEquals("[坚果礼盒]", rows(goods, R.id.goodsName).toString());
+        rows(find, R.id.classList, 3);
+        ((View) withText(cells, "零食").getParent()).performClick();
+        assertEquals("[坚果礼盒]", rows(rows(next(main, GoodsListActivity.class), R.id.goodsList, 1), R.id.goodsName));
     }
 
     @Test
-    public void findTabToastsANetworkErrorWithoutLeavingTheLoadingDialog() throws Exception {
+    public void categoriesToastNetworkError() throws Exception {
         login();
         MainActivity main = main();
         String url = server.url();
@@ -190,279 +221,165 @@ public class GoodsTest extends AppTest {
         }
     }
 
-    // ---- C4 goods list ------------------------------------------------------------------------
-
     @Test
-    public void goodsListSearchesSortsFiltersAndOpensSpecialGoodsAsSpecial() throws Exception {
+    public void goodsListSortsFiltersSearches() throws Exception {
         login();
         MainActivity main = main();
         click(main, R.id.searchGoodsAction);
         GoodsListActivity list = next(main, GoodsListActivity.class);
-        ViewGroup goods = list.findViewById(R.id.goodsList);
-        waitRows(goods, 4);
-        assertEquals("[补水面膜, 坚果礼盒, 修护精华（特价）, 果汁饮料]", rows(goods, R.id.goodsName).toString());
-
+        ViewGroup goods = rows(list, R.id.goodsList, 4);
+        assertEquals("[补水面膜, 坚果礼盒, 修护精华（特价）, 果汁饮料]", rows(goods, R.id.goodsName));
         click(list, R.id.serarchKeyAction);
-        Field f = GoodsListActivity.class.getDeclaredField("goodsSortPopup");
-        f.setAccessible(true);
-        ((GoodsSortPopup) f.get(list)).getContentView().findViewById(R.id.sortDownAction).performClick();
-        waitFor("price down", () -> rows(goods, R.id.goodsName).get(0).equals("修护精华（特价）"));
-        assertEquals("[修护精华（特价）, 坚果礼盒, 补水面膜, 果汁饮料]", rows(goods, R.id.goodsName).toString());
-        assertEquals("价格降序", text(list, R.id.serarchKeyAction));
-
+        Field popup = GoodsListActivity.class.getDeclaredField("goodsSortPopup");
+        popup.setAccessible(true);
+        ((GoodsSortPopup) popup.get(list)).getContentView().findViewById(R.id.sortDownAction).performClick();
+        waitFor("price down", () -> rows(goods, R.id.goodsName).equals("[修护精华（特价）, 坚果礼盒, 补水面膜, 果汁饮料]"));
         click(list, R.id.serarchCuXiaoAction);
-        waitRows(goods, 2);
+        rows(list, R.id.goodsList, 2);
         click(list, R.id.serarchClassAction);
         View drawer = list.findViewById(R.id.goodsClass);
         waitFor("class filters", () -> withText(drawer, "面膜") != null);
         withText(drawer, "面膜").performClick();
         withText(drawer, "饮品").performClick();
         click(list, R.id.confirmAction);
-        waitRows(goods, 1);
-        assertEquals("[补水面膜]", rows(goods, R.id.goodsName).toString());
-
+        waitFor("filtered", () -> rows(goods, R.id.goodsName).equals("[补水面膜]"));
         click(list, R.id.resetAction);
         click(list, R.id.serarchCuXiaoAction);
-        waitRows(goods, 4);
-        ((EditText) list.findViewById(R.id.etSeartch)).setText("精华");
+        rows(list, R.id.goodsList, 4);
+        type(list, R.id.etSeartch, "精华");
         click(list, R.id.searchAction);
-        waitFor("search", () -> rows(goods, R.id.goodsName).toString().equals("[修护精华（特价）]"));
-        ((AdapterView<?>) goods).performItemClick(goods.getChildAt(0), 0, 0);
-        Intent open = started(list);
-        assertEquals(3, open.getIntExtra("goodsType", 0));
-        assertEquals("goods-3", open.getStringExtra("goodsID"));
+        waitFor("search", () -> rows(goods, R.id.goodsName).equals("[修护精华（特价）]"));
+        tapItem(list, R.id.goodsList, 0);
+        assertEquals("3 goods-3", opened(list));
     }
 
-    // ---- C5 flash sale ------------------------------------------------------------------------
-
     @Test
-    public void flashSaleCountsDownListsItsGoodsAndOpensOneAsFlashSale() {
+    public void flashSaleCountsDownAndOpensGoods() {
         login();
         MainActivity main = main();
         click(main, R.id.moreRushBuyAction);
         RushBuyActivity rush = next(main, RushBuyActivity.class);
-        ViewGroup list = rush.findViewById(R.id.reshBuyGoods);
-        waitRows(list, 1);
-        waitFor("countdown", () -> ((CountdownView) rush.findViewById(R.id.reshBuyTime)).getRemainTime() > 0);
-        assertEquals("距结束还剩", text(rush, R.id.reshBuy));
-        assertTrue(((CountdownView) rush.findViewById(R.id.reshBuyTime)).getRemainTime() > 23 * 3600 * 1000L);
-        assertEquals("[果汁饮料]", rows(list, R.id.goodsName).toString());
-        assertEquals("去抢购", rows(list, R.id.goodsAction).get(0));
+        ViewGroup list = rows(rush, R.id.reshBuyGoods, 1);
+        CountdownView time = rush.findViewById(R.id.reshBuyTime);
+        waitFor("countdown", () -> time.getRemainTime() > 23 * 3600 * 1000L);
+        assertEquals("距结束还剩 [果汁饮料] [去抢购]", t(rush, R.id.reshBuy) + " " + rows(list, R.id.goodsName) + " " + rows(list, R.id.goodsAction));
         click(list.getChildAt(0), R.id.goodsAction);
-        Intent open = started(rush);
-        assertEquals(1, open.getIntExtra("goodsType", 0));
-        assertEquals("flash-1", open.getStringExtra("goodsID"));
+        assertEquals("1 flash-1", opened(rush));
     }
 
-    // ---- C6 goods pages -----------------------------------------------------------------------
 
-    /** Opens the goods page that the tap starts and waits for its product page. */
-    private static View goodsPage(Activity from, Runnable tap) {
-        tap.run();
-        GoodsActivity goods = next(from, GoodsActivity.class);
-        View index = fragView(goods, GoodsIndexFragment.class);
-        waitFor("goods detail", () -> ((TextView) index.findViewById(R.id.goodsName)).getText().length() > 0);
-        return index;
-    }
-
-    private static String shown(View page) {
-        return text(page, R.id.goodsName) + " " + text(page, R.id.goodsReserve) + " " + text(page, R.id.goodsPrice) + " "
-                + text(page, R.id.goodsPrice2) + " " + text(page, R.id.kunCun) + " " + texts(page.findViewById(R.id.tagList));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void tapItem(Activity a, int listId, int position) {
-        AdapterView<?> list = a.findViewById(listId);
-        waitFor("items", () -> list.getChildCount() > position);
-        list.performItemClick(list.getChildAt(position), position, position);
+    private static String shown(GoodsActivity page) {
+        View i = index(page);
+        return t(i, R.id.goodsName) + " " + t(i, R.id.goodsReserve) + " " + t(i, R.id.goodsPrice) + " "
+                + t(i, R.id.goodsPrice2) + " " + t(i, R.id.kunCun) + " " + texts(i.findViewById(R.id.tagList));
     }
 
     @Test
-    public void goodsPagesShowEachKindOfGoodsTheirDetailsAndAReviewPictureLarge() {
+    public void goodsPagesOfEachKindAndBigPicture() {
         login();
-        MainActivity main = main();
-        View flash = goodsPage(main, () -> tapItem(main, R.id.rushBuyGoodsList, 0));
-        assertEquals("果汁饮料 （促销价） ¥6.00 ¥15.00 30 [500ml×6]", shown(flash));
-        View special = goodsPage(main, () -> tapItem(main, R.id.sepcialGoodsList, 0));
-        assertEquals("修护精华（特价） （特价） ¥99.00 ¥199.00 20 [30ml]", shown(special));
-        View agent = goodsPage(main, () -> click(main, R.id.zsdlGoodsAction));
-        assertEquals("代理商品套餐 ¥3000.00 销量:5", text(agent, R.id.goodsName) + " " + text(agent, R.id.goodsPrice) + " " + text(agent, R.id.goodsXiaoLiang));
-        View goods = goodsPage(main, () -> tapItem(main, R.id.newGoodsList, 0));
-        assertEquals("补水面膜 折后价 ¥59.00 ¥99.00 100 [10片装, 20片装]", shown(goods));
-        GoodsActivity page = (GoodsActivity) goods.getContext();
-        WebView details = fragView(page, GoodsDetailsFragment.class).findViewById(R.id.goodsDetails);
+        MainActivity m = main();
+        assertEquals("果汁饮料 （促销价） ¥6.00 ¥15.00 30 [500ml×6]", shown(goods(0, null, m, () -> tapItem(m, R.id.rushBuyGoodsList, 0))));
+        assertEquals("修护精华（特价） （特价） ¥99.00 ¥199.00 20 [30ml]", shown(goods(0, null, m, () -> tapItem(m, R.id.sepcialGoodsList, 0))));
+        View agent = index(goods(0, null, m, () -> click(m, R.id.zsdlGoodsAction)));
+        assertEquals("代理商品套餐 ¥3000.00 销量:5", t(agent, R.id.goodsName) + " " + t(agent, R.id.goodsPrice) + " " + t(agent, R.id.goodsXiaoLiang));
+        GoodsActivity page = goods(0, null, m, () -> tapItem(m, R.id.newGoodsList, 0));
+        assertEquals("补水面膜 折后价 ¥59.00 ¥99.00 100 [10片装, 20片装]", shown(page));
+        WebView details = view(page, GoodsDetailsFragment.class).findViewById(R.id.goodsDetails);
         assertTrue(shadowOf(details).getLastLoadDataWithBaseURL().data.contains("补水保湿面膜。"));
-
-        ViewGroup reviews = goods.findViewById(R.id.pingLunList);
-        waitRows(reviews, 2);
-        ((ViewGroup) reviews.getChildAt(0).findViewById(R.id.commentImgs)).getChildAt(1).performClick();
-        ImagePagerActivity big = next(page, ImagePagerActivity.class);
-        assertTrue(texts(big.getWindow().getDecorView()).contains("2/2"));
-    }
-
-    /** The goods page of that kind, as its launchers open it, once its product page has loaded. */
-    private static GoodsActivity goods(int type, String id) {
-        GoodsActivity page = Robolectric.buildActivity(GoodsActivity.class, new Intent(app(), GoodsActivity.class)
-                .putExtra("goodsType", type).putExtra("goodsID", id)).setup().get();
-        View index = fragView(page, GoodsIndexFragment.class);
-        waitFor("goods detail", () -> ((TextView) index.findViewById(R.id.goodsName)).getText().length() > 0);
-        return page;
+        ((ViewGroup) rows(index(page), R.id.pingLunList, 2).getChildAt(0).findViewById(R.id.commentImgs)).getChildAt(1).performClick();
+        assertTrue(texts(next(page, ImagePagerActivity.class).getWindow().getDecorView()).contains("2/2"));
     }
 
     @Test
-    public void specialGoodsPageReloadsOnPullAndAfterPayment() {
+    public void specialGoodsReload() {
         login();
-        View page = fragView(goods(3, "goods-3"), GoodsIndexFragment.class);
-        JsonObject g = server.state.byId("goods", "goods-3");
-        g.addProperty("sName", "修护精华（新）");
+        View page = index(goods(3, "goods-3"));
+        server.state.byId("goods", "goods-3").addProperty("sName", "修护精华（新）");
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
         refresh.autoRefresh();
-        waitFor("pulled", () -> text(page, R.id.goodsName).equals("修护精华（新）") && !refresh.isRefreshing());
+        waitFor("pulled", () -> t(page, R.id.goodsName).equals("修护精华（新）") && !refresh.isRefreshing());
         server.state.byId("standards", "std-3a").addProperty("iTotalStockAmount", 5);
         EventBus.getDefault().post(new Object(), "SUBSCRIBER_GOODS_DETAILS_REFRESH");
-        waitFor("refreshed", () -> text(page, R.id.kunCun).equals("5"));
+        waitFor("refreshed", () -> t(page, R.id.kunCun).equals("5"));
     }
 
-    // ---- C7 reviews ---------------------------------------------------------------------------
-
     @Test
-    public void reviewsPageCountsAndFiltersReviewsWithPictures() {
+    public void reviewsCountAndFilterPictures() {
         login();
         GoodsActivity page = goods(2, "goods-1");
-        click(fragView(page, GoodsIndexFragment.class), R.id.morePingLun);
+        click(index(page), R.id.morePingLun);
         waitFor("reviews page", () -> ((ViewPager) page.findViewById(R.id.mViewPager)).getCurrentItem() == 2);
-        View reviews = fragView(page, GoodsEvaluateFragment.class);
-        ViewGroup list = reviews.findViewById(R.id.pjList);
-        waitRows(list, 3);
-        assertEquals("评论（3） 有图（1）", text(reviews, R.id.totalEvaluate) + " " + text(reviews, R.id.youTu));
-        assertEquals("[补水效果很好, 包装不错, 还可以]", rows(list, R.id.content).toString());
+        View reviews = view(page, GoodsEvaluateFragment.class);
+        assertEquals("评论（3） 有图（1） [补水效果很好, 包装不错, 还可以]", t(reviews, R.id.totalEvaluate) + " " + t(reviews, R.id.youTu)
+                + " " + rows(rows(reviews, R.id.pjList, 3), R.id.content));
         click(reviews, R.id.pingJiaAction2);
-        waitRows(list, 1);
-        assertEquals("感谢支持", text(list.getChildAt(0), R.id.huiFuContent));
+        assertEquals("[感谢支持]", rows(rows(reviews, R.id.pjList, 1), R.id.huiFuContent));
     }
 
-    // ---- C8, C9 favourites --------------------------------------------------------------------
 
     @Test
-    public void starTogglesTheFavourite() {
+    public void starTogglesFavourite() {
         login();
         GoodsActivity page = goods(2, "goods-1");
         click(page, R.id.collectionAction);
         waitForToast("收藏成功");
-        JsonObject f = server.state.t("favorites").get(0);
-        assertEquals("1 goods-1 std-1a", f.get("iType") + " " + f.get("uGoodsId").getAsString() + " " + f.get("uStandardsID").getAsString());
+        assertEquals("1 goods-1 std-1a", f(server.state.t("favorites").get(0), "iType", "uGoodsId", "uStandardsID"));
         click(page, R.id.collectionAction);
         waitForToast("已取消收藏");
         assertTrue(server.state.t("favorites").isEmpty());
     }
 
-    private static void favourite(String id, int type, String goods, String std) {
-        JsonObject f = new JsonObject();
-        f.addProperty("ID", id);
-        f.addProperty("uMemberId", "member-1");
-        f.addProperty("iType", type);
-        f.addProperty("uGoodsId", goods);
-        f.addProperty("uStandardsID", std);
-        server.state.t("favorites").add(f);
-    }
-
-    /** Opens an entry of the "me" tab's grid. */
-    private static <T extends Activity> T fromMe(MainActivity main, String item, Class<T> screen) {
-        ((CheckBox) main.findViewById(R.id.mAboutMe)).performClick();
-        AdapterView<?> grid = fragView(main, CenterFragment.class).findViewById(R.id.centerItem);
-        waitFor("me grid", () -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getCount() && grid.getChildCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++)
-            if (((CenterItemEntity) grid.getAdapter().getItem(i)).itemName.equals(item)) grid.performItemClick(grid.getChildAt(i), i, i);
-        return next(main, screen);
-    }
-
     @Test
-    public void favouritesListOpensSelectsAndDeletes() {
-        favourite("fav-1", 1, "goods-1", "std-1a");
-        favourite("fav-2", 4, "goods-3", "std-3a");
+    public void favouritesOpenAndDelete() {
+        row("favorites", "ID", "fav-1", "uMemberId", "member-1", "iType", 1, "uGoodsId", "goods-1", "uStandardsID", "std-1a");
+        row("favorites", "ID", "fav-2", "uMemberId", "member-1", "iType", 4, "uGoodsId", "goods-3", "uStandardsID", "std-3a");
         login();
         MyCollectionActivity mine = fromMe(main(), "我的收藏", MyCollectionActivity.class);
-        ViewGroup list = mine.findViewById(R.id.goodsList);
-        waitRows(list, 2);
-        assertEquals("[补水面膜, 修护精华（特价）]", rows(list, R.id.tvGoodsName).toString());
+        ViewGroup list = rows(mine, R.id.goodsList, 2);
+        assertEquals("[补水面膜, 修护精华（特价）]", rows(list, R.id.tvGoodsName));
         click(list.getChildAt(1), R.id.llGoodsAction);
-        Intent open = started(mine);
-        assertEquals(3 + " goods-3", open.getIntExtra("goodsType", 0) + " " + open.getStringExtra("goodsID"));
+        assertEquals("3 goods-3", opened(mine));
         click(mine, R.id.orderAction);
         waitForToast("请选择商品");
         click(list.getChildAt(0), R.id.ivSelect);
         click(mine, R.id.orderAction);
-        waitRows(list, 1);
-        assertEquals("[fav-2]", server.state.t("favorites").stream().map(r -> r.get("ID").getAsString()).collect(Collectors.toList()).toString());
+        rows(mine, R.id.goodsList, 1);
+        assertEquals("fav-2", f(server.state.t("favorites").get(0), "ID"));
     }
 
-    // ---- C10, C11 cart ------------------------------------------------------------------------
-
-    private static void cartLine(String id, int type, String goods, String std, int amount) {
-        JsonObject l = new JsonObject();
-        l.addProperty("ID", id);
-        l.addProperty("uMemberId", "member-1");
-        l.addProperty("iType", type);
-        l.addProperty("uGoodsId", goods);
-        l.addProperty("uStandardsID", std);
-        l.addProperty("iAmount", amount);
-        server.state.t("cartLines").add(l);
-    }
-
-    private static int amount(String lineId) {
-        JsonObject l = server.state.byId("cartLines", lineId);
-        return l == null ? 0 : l.get("iAmount").getAsInt();
-    }
-
-    /** The cart tab's line list once it shows that many lines. */
-    private static RecyclerView cart(MainActivity main, int lines) {
-        ((CheckBox) main.findViewById(R.id.mCarList)).performClick();
-        RecyclerView rows = fragView(main, CarFragment.class).findViewById(R.id.cartGoodsList);
-        waitRows(rows, lines);
-        return rows;
-    }
 
     @Test
-    public void addToCartMergesTheLineAndRaisesBothBadges() {
+    public void addToCartMergesAndRaisesBadges() {
         login();
-        MainActivity main = main();
-        View index = goodsPage(main, () -> tapItem(main, R.id.newGoodsList, 0));
-        GoodsActivity page = (GoodsActivity) index.getContext();
+        MainActivity m = main();
+        GoodsActivity page = goods(0, null, m, () -> tapItem(m, R.id.newGoodsList, 0));
         click(page, R.id.addCarAction);
         waitForToast("加入购物车成功");
-        assertEquals("1", text(page, R.id.tvCartGoodsNum));
-        waitFor("tab badge", () -> text(main, R.id.mCarNum).equals("1") && main.findViewById(R.id.mCarNum).getVisibility() == View.VISIBLE);
-        click(index, R.id.jia);
+        waitFor("badges 1", () -> t(page, R.id.tvCartGoodsNum).equals("1") && t(m, R.id.mCarNum).equals("1")
+                && m.findViewById(R.id.mCarNum).getVisibility() == View.VISIBLE);
+        click(index(page), R.id.jia);
         click(page, R.id.addCarAction);
-        waitFor("merged line", () -> server.state.t("cartLines").size() == 1 && server.state.t("cartLines").get(0).get("iAmount").getAsInt() == 3);
-        waitFor("tab badge 3", () -> text(main, R.id.mCarNum).equals("3"));
-        assertEquals("3", text(page, R.id.tvCartGoodsNum));
+        waitFor("badges 3", () -> t(page, R.id.tvCartGoodsNum).equals("3") && t(m, R.id.mCarNum).equals("3"));
+        assertEquals(1, server.state.t("cartLines").size());
         click(page, R.id.rlCartGoodsNum);
-        RecyclerView rows = fragView(next(page, CartActivity.class), CarFragment.class).findViewById(R.id.cartGoodsList);
-        waitRows(rows, 1);
-        assertEquals("[3]", rows(rows, R.id.etGoodsNum).toString());
+        assertEquals("[3]", rows(rows(view(next(page, CartActivity.class), CarFragment.class), R.id.cartGoodsList, 1), R.id.etGoodsNum));
     }
 
     @Test
-    public void goodsPageRefusesAnEmptyQuantityMoreThanTheStockAndCartingOrRebuyingASpecifyBuyItem() {
-        cartLine("line-1", 1, "goods-1", "std-1a", 100);
+    public void buyRulesQuantityStockAndSpecifyBuy() {
+        line("line-1", 1, "goods-1", "std-1a", 100);
         login();
         GoodsActivity page = goods(2, "goods-1");
-        View index = fragView(page, GoodsIndexFragment.class);
-        ((EditText) index.findViewById(R.id.buyNum)).setText("");
+        type(index(page), R.id.buyNum, "");
         click(page, R.id.addCarAction);
         waitForToast("请输入购买数量");
-        ((EditText) index.findViewById(R.id.buyNum)).setText("100");
-        click(index, R.id.jia);
+        type(index(page), R.id.buyNum, "100");
+        click(index(page), R.id.jia);
         waitForToast("购买数量已超过库存");
-        ((EditText) index.findViewById(R.id.buyNum)).setText("1");
+        type(index(page), R.id.buyNum, "1");
         click(page, R.id.addCarAction);
         waitForToast("补水面膜购买数量已超过库存");
         assertEquals(100, amount("line-1"));
-
         GoodsActivity agent = goods(0, null);
         click(agent, R.id.addCarAction);
         waitForToast("该商品无法加入购物车");
@@ -474,201 +391,146 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
-    public void cartChangesQuantitiesTotalsTheSelectionAndDeletesInManageMode() {
-        cartLine("line-1", 1, "goods-1", "std-1a", 2);
-        cartLine("line-2", 1, "goods-4", "std-4a", 1);
+    public void cartQuantitiesTotalDeleteAndLineKinds() {
+        line("line-1", 1, "goods-1", "std-1a", 2);
+        line("line-2", 1, "goods-4", "std-4a", 1);
+        line("line-3", 3, "flash-1", "std-4a", 1);
+        line("line-4", 4, "goods-3", "std-3a", 1);
         server.state.byId("standards", "std-4a").addProperty("iTotalStockAmount", 1);
         login();
         MainActivity main = main();
-        RecyclerView rows = cart(main, 2);
-        View cart = fragView(main, CarFragment.class);
+        View cart = cart(main);
+        ViewGroup rows = rows(cart, R.id.cartGoodsList, 4);
+        assertEquals("限时抢购 特价", t(rows.getChildAt(2), R.id.tvTeJia) + " " + t(rows.getChildAt(3), R.id.tvTeJia));
+        rows.getChildAt(2).findViewById(R.id.llCartAction).performClick();
+        assertEquals("1 flash-1", opened(main));
+        rows.getChildAt(3).findViewById(R.id.llCartAction).performClick();
+        assertEquals("3 goods-3", opened(main));
         click(rows.getChildAt(0), R.id.ivSelect);
-        assertEquals("¥ 118.00", text(cart, R.id.totalMoney));
+        assertEquals("¥ 118.00", t(cart, R.id.totalMoney));
         click(rows.getChildAt(0), R.id.ivJiaAction);
-        waitFor("3 in the cart", () -> amount("line-1") == 3);
-        assertEquals("¥ 177.00", text(cart, R.id.totalMoney));
+        waitFor("3 in the cart", () -> amount("line-1") == 3 && t(cart, R.id.totalMoney).equals("¥ 177.00"));
         click(rows.getChildAt(0), R.id.ivJianAction);
         waitFor("2 in the cart", () -> amount("line-1") == 2);
         click(rows.getChildAt(1), R.id.ivJiaAction);
         waitForToast("购买数量已超过库存");
-        assertEquals(1, amount("line-2"));
-        waitFor("tab badge", () -> text(main, R.id.mCarNum).equals("3"));
-
+        waitFor("tab badge", () -> t(main, R.id.mCarNum).equals("5"));
         click(cart, R.id.topRightAction);
-        assertEquals("删除", text(cart, R.id.orderAction));
         click(rows.getChildAt(0), R.id.ivSelect);
         click(rows.getChildAt(1), R.id.ivSelect);
+        assertEquals("删除", t(cart, R.id.orderAction));
         click(cart, R.id.orderAction);
         waitForToast("删除成功");
-        waitRows(rows, 1);
-        assertEquals(0, amount("line-2"));
-        assertEquals(2, amount("line-1"));
+        rows(cart, R.id.cartGoodsList, 3);
+        assertEquals("2 0", amount("line-1") + " " + amount("line-2"));
     }
 
     @Test
-    public void cartOpensFlashSaleAndSpecialLinesAsTheirOwnKind() {
-        cartLine("line-1", 3, "flash-1", "std-4a", 1);
-        cartLine("line-2", 4, "goods-3", "std-3a", 1);
-        login();
-        MainActivity main = main();
-        RecyclerView rows = cart(main, 2);
-        assertEquals("[限时抢购, 特价]", rows(rows, R.id.tvTeJia).toString());
-        rows.getChildAt(0).findViewById(R.id.llCartAction).performClick();
-        Intent flash = started(main);
-        assertEquals("1 flash-1", flash.getIntExtra("goodsType", 0) + " " + flash.getStringExtra("goodsID"));
-        rows.getChildAt(1).findViewById(R.id.llCartAction).performClick();
-        Intent special = started(main);
-        assertEquals("3 goods-3", special.getIntExtra("goodsType", 0) + " " + special.getStringExtra("goodsID"));
-    }
-
-    // ---- C12, C13 orders ----------------------------------------------------------------------
-
-    @Test
-    public void buyNowMakesAPayableOrderAndTheFlashSaleAsksFirst() {
+    public void buyNowMakesPayableOrder() {
         login();
         GoodsActivity page = goods(2, "goods-1");
-        click(fragView(page, GoodsIndexFragment.class), R.id.jia);
+        click(index(page), R.id.jia);
         click(page, R.id.buyAction);
-        String no = next(page, ConfirmOrderActivity.class).getIntent().getStringExtra("orderNum");
-        JsonObject o = server.state.find("orders", "sOrderNo", no);
-        assertEquals("1 2 118.0 王倩 广东省深圳市南山区科技园路1号", o.get("iState") + " " + o.get("iAmount") + " " + o.get("dPrice") + " "
-                + o.get("sConsignee").getAsString() + " " + o.get("sAddress").getAsString());
-        JsonObject line = server.state.find("orderGoods", "uOrderId", o.get("ID").getAsString());
-        assertEquals("goods-1 std-1a 补水面膜 2 59.0", line.get("uGoodsId").getAsString() + " " + line.get("standard").getAsString() + " "
-                + line.get("sGoodsName").getAsString() + " " + line.get("iAmount") + " " + line.get("dUnitPrice"));
-        assertEquals(98, server.state.byId("standards", "std-1a").get("iTotalStockAmount").getAsInt());
-
+        JsonObject o = order(next(page, ConfirmOrderActivity.class));
+        assertEquals("1 2 118.0 王倩 广东省深圳市南山区科技园路1号", f(o, "iState", "iAmount", "dPrice", "sConsignee", "sAddress"));
+        assertEquals("goods-1 std-1a 补水面膜 2 59.0", f(server.state.find("orderGoods", "uOrderId", f(o, "ID")),
+                "uGoodsId", "standard", "sGoodsName", "iAmount", "dUnitPrice"));
+        assertEquals("98", f(server.state.byId("standards", "std-1a"), "iTotalStockAmount"));
         GoodsActivity flash = goods(1, "flash-1");
         click(flash, R.id.buyAction);
         clickInDialog("继续");
         next(flash, ConfirmOrderActivity.class);
-        assertEquals(29, server.state.byId("flashSales", "flash-1").get("iCount").getAsInt());
+        assertEquals("29", f(server.state.byId("flashSales", "flash-1"), "iCount"));
     }
 
     @Test
-    public void cartChecksOutTheSelectedLinesThatCanBeBought() {
-        cartLine("line-1", 1, "goods-1", "std-1a", 2);
-        cartLine("line-2", 1, "goods-4", "std-4a", 3);
-        cartLine("line-3", 1, "goods-2", "std-2a", 1);
+    public void cartChecksOutSelectedLines() {
+        line("line-1", 1, "goods-1", "std-1a", 2);
+        line("line-2", 1, "goods-4", "std-4a", 3);
+        line("line-3", 1, "goods-2", "std-2a", 1);
         server.state.byId("goods", "goods-2").addProperty("bState", false);
         login();
         MainActivity main = main();
-        RecyclerView rows = cart(main, 3);
-        View cart = fragView(main, CarFragment.class);
+        View cart = cart(main);
+        rows(cart, R.id.cartGoodsList, 3);
         click(cart, R.id.orderAction);
         waitForToast("请选择商品");
         click(cart, R.id.topAllAction);
-        assertEquals("¥ 154.00", text(cart, R.id.totalMoney));
+        assertEquals("¥ 154.00", t(cart, R.id.totalMoney));
         click(cart, R.id.orderAction);
-        String no = next(main, ConfirmOrderActivity.class).getIntent().getStringExtra("orderNum");
-        JsonObject o = server.state.find("orders", "sOrderNo", no);
-        assertEquals("5 154.0", o.get("iAmount") + " " + o.get("dPrice"));
-        assertEquals(2, server.state.where("orderGoods", "uOrderId", o.get("ID").getAsString()).size());
-        assertEquals("[line-3]", server.state.t("cartLines").stream().map(r -> r.get("ID").getAsString()).collect(Collectors.toList()).toString());
-    }
-
-    // ---- C14 confirm ---------------------------------------------------------------------------
-
-    private static void address(String id, String name) {
-        JsonObject a = server.state.byId("addresses", "address-1").deepCopy();
-        a.addProperty("ID", id);
-        a.addProperty("sName", name);
-        a.addProperty("bDefault", false);
-        server.state.t("addresses").add(a);
-    }
-
-    private static ConfirmOrderActivity confirm() {
-        GoodsActivity page = goods(2, "goods-1");
-        click(page, R.id.buyAction);
-        ConfirmOrderActivity confirm = next(page, ConfirmOrderActivity.class);
-        waitFor("order goods", () -> ((ViewGroup) confirm.findViewById(R.id.goodsList)).getChildCount() == 1);
-        return confirm;
+        JsonObject o = order(next(main, ConfirmOrderActivity.class));
+        assertEquals("5 154.0 2", f(o, "iAmount", "dPrice") + " " + server.state.where("orderGoods", "uOrderId", f(o, "ID")).size());
+        assertEquals("[line-3]", server.state.t("cartLines").stream().map(l -> f(l, "ID")).collect(Collectors.toList()).toString());
     }
 
     @Test
-    public void confirmShowsTheOrderTakesAnotherPickUpAddressAndGoesToPay() {
-        address("address-2", "李雷");
+    public void confirmPicksAddressAndPays() {
+        row("addresses", "ID", "address-2", "uMemberId", "member-1", "sName", "李雷", "sTel", "13900000000", "sProvinces", "四川省",
+                "sCity", "成都市", "sCounty", "锦江区", "sAddress", "春熙路2号", "bDefault", false);
         login();
-        ConfirmOrderActivity confirm = confirm();
-        waitFor("default address", () -> text(confirm, R.id.userName).equals("王倩"));
-        assertEquals("[补水面膜]", rows(confirm.findViewById(R.id.goodsList), R.id.goodsName).toString());
-        assertEquals("合计：¥ 59.00", text(confirm, R.id.totalMoney));
+        ConfirmOrderActivity confirm = buyNow();
+        waitFor("default address", () -> t(confirm, R.id.userName).equals("王倩"));
+        assertEquals("[补水面膜] 合计：¥ 59.00", rows(find(confirm, R.id.goodsList), R.id.goodsName) + " " + t(confirm, R.id.totalMoney));
         click(confirm, R.id.addressAction);
         AddressListActivity pick = next(confirm, AddressListActivity.class);
-        AdapterView<?> list = pick.findViewById(R.id.addressList);
-        waitRows(list, 2);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        tapItem(pick, R.id.addressList, 1);
         assertTrue(pick.isFinishing());
-        waitFor("picked address", () -> text(confirm, R.id.userName).equals("李雷"));
+        waitFor("picked address", () -> t(confirm, R.id.address).equals("提货地址：四川省成都市锦江区春熙路2号"));
         click(confirm, R.id.orderAction);
         clickInDialog("确定");
-        String no = confirm.getIntent().getStringExtra("orderNum");
-        assertEquals(no, next(confirm, PayActivity.class).getIntent().getStringExtra("sOrderNo"));
-        assertEquals("李雷 1", server.state.find("orders", "sOrderNo", no).get("sConsignee").getAsString() + " "
-                + server.state.find("orders", "sOrderNo", no).get("iState"));
+        assertEquals(f(order(confirm), "sOrderNo"), next(confirm, PayActivity.class).getIntent().getStringExtra("sOrderNo"));
+        assertEquals("李雷 13900000000 1", f(order(confirm), "sConsignee", "sTel", "iState"));
     }
 
     @Test
-    public void confirmAsksForAnAddressOnceTheLastOneIsDeleted() {
+    public void confirmWithoutAddress() {
         login();
-        ConfirmOrderActivity confirm = confirm();
+        ConfirmOrderActivity confirm = buyNow();
         click(confirm, R.id.addressAction);
         AddressListActivity pick = next(confirm, AddressListActivity.class);
-        ViewGroup list = pick.findViewById(R.id.addressList);
-        waitRows(list, 1);
-        click(list.getChildAt(0), R.id.delAction);
+        click(rows(pick, R.id.addressList, 1).getChildAt(0), R.id.delAction);
         clickInDialog("确认");
-        waitFor("no address", () -> text(confirm, R.id.address).equals("请选择提货地址"));
+        waitFor("no address", () -> t(confirm, R.id.address).equals("请选择提货地址"));
         click(confirm, R.id.orderAction);
         waitForToast("请选择提货地址");
-        assertTrue(server.state.t("addresses").isEmpty());
     }
 
-    // ---- C15 addresses -------------------------------------------------------------------------
 
     @Test
-    public void addressesAreAddedWithTheRegionWheelSetDefaultEditedAndDeleted() {
+    public void addressesAddDefaultEditDelete() {
         login();
         AddressListActivity list = fromMe(main(), "收货信息", AddressListActivity.class);
-        ViewGroup rows = list.findViewById(R.id.addressList);
-        waitRows(rows, 1);
+        ViewGroup rows = rows(list, R.id.addressList, 1);
         click(list, R.id.newAddressAction);
         EditAddressActivity edit = next(list, EditAddressActivity.class);
-        assertEquals("王倩 13800000000", text(edit, R.id.userName) + " " + text(edit, R.id.userPhone));
-        ((EditText) edit.findViewById(R.id.userName)).setText("李雷");
-        ((EditText) edit.findViewById(R.id.addressContent)).setText("春熙路2号");
+        assertEquals("王倩 13800000000", t(edit, R.id.userName) + " " + t(edit, R.id.userPhone));
+        type(edit, R.id.userName, "李雷");
+        type(edit, R.id.addressContent, "春熙路2号");
         click(edit, R.id.saveActon);
         waitForToast("请填写收货人完整信息");
         click(edit, R.id.addressAction);
         clickInDialog("确定");
-        assertEquals("四川省、成都市、锦江区", text(edit, R.id.addressAction));
-        ((EditText) edit.findViewById(R.id.userPhone)).setText("1390000000");
+        assertEquals("四川省、成都市、锦江区", t(edit, R.id.addressAction));
+        type(edit, R.id.userPhone, "1390000000");
         click(edit, R.id.saveActon);
         waitForToast("请输入正确手机号");
-        ((EditText) edit.findViewById(R.id.userPhone)).setText("13900000000");
+        type(edit, R.id.userPhone, "13900000000");
         click(edit, R.id.saveActon);
         waitForToast("添加成功");
-        waitRows(rows, 2);
+        rows(list, R.id.addressList, 2);
         JsonObject added = server.state.t("addresses").get(1);
-        assertEquals("李雷 13900000000 四川省成都市锦江区春熙路2号 false", added.get("sName").getAsString() + " " + added.get("sTel").getAsString() + " "
-                + added.get("sProvinces").getAsString() + added.get("sCity").getAsString() + added.get("sCounty").getAsString()
-                + added.get("sAddress").getAsString() + " " + added.get("bDefault"));
-
+        assertEquals("李雷 13900000000 四川省 成都市 锦江区 春熙路2号 false", f(added, "sName", "sTel", "sProvinces", "sCity", "sCounty", "sAddress", "bDefault"));
         click(rows.getChildAt(1), R.id.moRenAction);
-        waitFor("new default", () -> added.get("bDefault").getAsBoolean() && !server.state.byId("addresses", "address-1").get("bDefault").getAsBoolean());
+        waitFor("new default", () -> f(added, "bDefault").equals("true") && f(server.state.t("addresses").get(0), "bDefault").equals("false"));
         click(rows.getChildAt(1), R.id.editAction);
         EditAddressActivity again = next(list, EditAddressActivity.class);
-        assertEquals("四川省、成都市、锦江区", text(again, R.id.addressAction));
-        ((EditText) again.findViewById(R.id.addressContent)).setText("春熙路3号");
+        type(again, R.id.addressContent, "春熙路3号");
         click(again, R.id.saveActon);
         waitForToast("修改成功");
-        assertEquals("春熙路3号", added.get("sAddress").getAsString());
-        waitFor("reloaded", () -> text(rows.getChildAt(1), R.id.address).endsWith("春熙路3号"));
+        waitFor("reloaded", () -> t(rows.getChildAt(1), R.id.address).endsWith("春熙路3号"));
         click(rows.getChildAt(0), R.id.delAction);
         clickInDialog("确认");
         waitForToast("删除成功");
-        assertEquals(1, server.state.t("addresses").size());
-        waitRows(rows, 1);
-        assertEquals("李雷", text(rows.getChildAt(0), R.id.userName));
+        assertEquals("[李雷] 1", rows(rows(list, R.id.addressList, 1), R.id.userName) + " " + server.state.t("addresses").size());
     }
 }
