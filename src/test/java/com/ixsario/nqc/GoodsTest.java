@@ -387,7 +387,7 @@ public class GoodsTest extends AppTest {
         next(agent, ConfirmOrderActivity.class);
         click(goods(0, null), R.id.buyAction);
         waitForToast("您已购买过该商品，无法再次购买");
-        assertEquals(1, server.state.t("orders").size());
+        assertEquals(1, server.state.where("orderGoods", "uGoodsId", "agent-1").size());
     }
 
     @Test
