@@ -47,6 +47,9 @@ public final class Server {
         HomeApi.register(methods);
         ShopApi.register(methods);
         AccountApi.register(methods);
+        OrderApi.register(methods);
+        WalletApi.register(methods);
+        ActivityApi.register(methods);
         GoodsApi.register(methods);
         http.createContext("/api/jsonroute/Post", safe(this::post));
         http.createContext("/api/upload/controller", safe(this::upload));
