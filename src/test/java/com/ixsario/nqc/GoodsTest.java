@@ -478,7 +478,9 @@ public class GoodsTest extends AppTest {
         waitFor("picked address", () -> t(confirm, R.id.address).equals("提货地址：四川省成都市锦江区春熙路2号"));
         click(confirm, R.id.orderAction);
         clickInDialog("确定");
-        assertEquals(f(order(confirm), "sOrderNo"), next(confirm, PayActivity.class).getIntent().getStringExtra("sOrderNo"));
+        PayActivity pay = next(confirm, PayActivity.class);
+        assertEquals(f(order(confirm), "sOrderNo"), pay.getIntent().getStringExtra("sOrderNo"));
+        waitFor("amount to pay", () -> t(pay, R.id.tvPayMoney).equals("¥59.00"));
         assertEquals("李雷 13900000000 1", f(order(confirm), "sConsignee", "sTel", "iState"));
     }
 
