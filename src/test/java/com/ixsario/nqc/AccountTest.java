@@ -13,6 +13,7 @@ import android.widget.*;
 import com.example.weight.utils.StringUtils;
 import com.google.gson.JsonObject;
 import com.ixsario.nqc.entity.CenterItemEntity;
+import com.ixsario.nqc.entity.UserEntity;
 import com.ixsario.nqc.ui.*;
 import com.ixsario.nqc.weight.wheel.WheelView;
 import com.ixsario.nqc.wxapi.WXEntryActivity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import backend.State;
@@ -301,7 +303,15 @@ public class AccountTest extends AppTest {
         Intent crop = shadowOf(info).getNextStartedActivity();
         picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
-        waitFor("upload", () -> server.state.files.size() == 1);
+        Field user = UserInfoActivity.class.getDeclaredField("userEntity");
+        user.setAccessible(true);
+        waitFor("upload", () -> {
+            try {
+                return !StringUtils.isEmpty(((UserEntity) user.get(info)).sHeadImg);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         type(info, R.id.userName, "");
         click(info, R.id.saveAction);

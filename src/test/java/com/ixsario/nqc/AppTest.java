@@ -71,9 +71,16 @@ public abstract class AppTest {
         else f.set(null, null);
     }
 
-    /** ButterKnife ignores clicks until the looper has run once after the last one. */
+    /**
+     * Lets replies still on their way land in this test, not in the next one's state, and runs the looper
+     * (ButterKnife ignores clicks until it has run once after the last one).
+     */
     @After
-    public void idle() {
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(60);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -51,6 +51,7 @@ public final class Server {
         WalletApi.register(methods);
         ActivityApi.register(methods);
         TeamApi.register(methods);
+        GoodsApi.register(methods);
         http.createContext("/api/jsonroute/Post", safe(this::post));
         http.createContext("/api/upload/controller", safe(this::upload));
         http.createContext("/files/", safe(ex -> serve(ex, state.files.get(name(ex)))));
