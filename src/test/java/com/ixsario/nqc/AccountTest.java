@@ -157,7 +157,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void logOutAndForcedLogOuts() {
+    public void logOutAndForcedLogOuts() throws Exception {
         login();
         MainActivity main = meTab();
         click(main, R.id.exitApp);
@@ -186,6 +186,9 @@ public class AccountTest extends AppTest {
         waitForToast("请先登录");
         LoginActivity forced = next(info, LoginActivity.class);
         assertFalse(StringUtils.isLogin(app()));
+        settle(); // each member-only reply opens Login; the started screens are one queue for the app
+        while (shadowOf(info).getNextStartedActivity() != null) {
+        }
         click(forced, R.id.backAction);
         next(forced, MainActivity.class);
     }

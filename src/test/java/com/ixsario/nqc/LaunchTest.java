@@ -9,17 +9,14 @@ import android.widget.TextView;
 import com.ixsario.nqc.ui.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The build's job: the app loads in its host, and the manifest's launcher shows its layout. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
 
     @Test
     public void launcherIsSplashAndShowsItsLayout() throws Exception {

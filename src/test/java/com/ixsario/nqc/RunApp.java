@@ -25,6 +25,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        if (System.getProperty("nqc.server") == null) throw new IllegalStateException("give -Dnqc.server=<the replacement's URL>");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
