@@ -2,8 +2,6 @@
 // adapter whose pages repeat, so swiping or auto-play goes from the last page on to the first.
 package com.jude.rollviewpager.adapter;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
@@ -12,7 +10,7 @@ import com.jude.rollviewpager.RollPagerView;
  * The pager sees getRealCount() * LOOPS pages (or just the real count, when it is 0 or 1); page p
  * shows getView(container, p % getRealCount()). RollPagerView starts in the middle of that range.
  */
-public abstract class LoopPagerAdapter extends PagerAdapter {
+public abstract class LoopPagerAdapter extends StaticPagerAdapter {
     public static final int LOOPS = 1000;
     /** The pager this adapter serves (the real count and start page are read by it). */
     protected final RollPagerView rollPagerView;
@@ -20,8 +18,6 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
     public LoopPagerAdapter(RollPagerView viewPager) {
         rollPagerView = viewPager;
     }
-
-    public abstract View getView(ViewGroup container, int position);
 
     protected abstract int getRealCount();
 
@@ -38,23 +34,6 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = getView(container, position % getRealCount());
-        container.addView(view);
-        return view;
-    }
-
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
-
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
-
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        return super.instantiateItem(container, position % getRealCount());
     }
 }
