@@ -25,6 +25,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixsario.nqc.ui.ChangePayPwdActivity;
 import com.ixsario.nqc.ui.EvaluateActivity;
+import com.ixsario.nqc.ui.GoodsActivity;
 import com.ixsario.nqc.ui.LogisticsActivity;
 import com.ixsario.nqc.ui.MainActivity;
 import com.ixsario.nqc.ui.ORCOrderDetailsActy;
@@ -190,6 +191,9 @@ public class OrderTest extends AppTest {
         assertEquals(5, state("order-1"));
         assertFalse(row("orders", "order-1").get("dCancelTime").getAsString().isEmpty());
         assertTrue(texts(row(tab(m, "已取消", 2), NO1)).contains("已取消"));
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class,
+                new Intent(app(), GoodsActivity.class).putExtra("goodsType", 2).putExtra("goodsID", "goods-1")).setup().get();
+        waitFor("its 2 back in stock", () -> "102".equals(text(goods, R.id.kunCun)));
         tab(m, "待付款", 0);
         order.findViewById(R.id.btnRighttAction).performClick();
         waitFor("details close", order::isFinishing);

@@ -258,6 +258,12 @@ public class TeamTest extends AppTest {
     public void memberWithoutTutorAsksForOne() {
         MyTutorNoActivity no = open(me("member-1"), "我的导师", MyTutorNoActivity.class);
         assertEquals("申请导师", text(no, R.id.btnAction));
+        List<JsonObject> tutors = new ArrayList<>();
+        server.state.t("members").stream().filter(x -> x.has("bTutor") && x.get("bTutor").getAsBoolean()).forEach(tutors::add);
+        tutors.forEach(t -> t.addProperty("bTutor", false));
+        tap(no, R.id.btnAction);
+        waitForToast("暂无可分配的导师");
+        tutors.forEach(t -> t.addProperty("bTutor", true));
         tap(no, R.id.btnAction);
         waitFor("pending", () -> "申请中...".equals(text(no, R.id.btnAction)));
         String tutor = row("tutorMemberApplications", "uMemberId", "member-1").get("uTutorId").getAsString();

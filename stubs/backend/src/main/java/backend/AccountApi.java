@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §2.1): account, registration,
+// Stand-in for the app's server (replacement backend): account, registration,
 // login, WeChat binding, profile, passwords, phone, payout accounts and account cancellation.
 // SMS codes are not sent: SendPhoneCode prints the code to stdout and keeps it in table "smsCodes".
 package backend;

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §2.9, §2.2, §2.10): activities
+// Stand-in for the app's server (replacement backend): activities
 // (templates, applications to hold one, the organiser's and the tutor's lists, the tutor's review and the
 // receipt), the member's messages, help articles and feedback.
 // Application iState (api.md §1.6): 1 awaiting the tutor, 21 awaiting the platform, 22 platform passed,

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §1.2): the method plumbing
+// Stand-in for the app's server (replacement backend): the method plumbing
 // shared by the areas — handler type, the request view (Call), the reply envelope and small JSON helpers.
 // An area registers its methods with Api.Handler entries in Server.methods (method name -> handler).
 package backend;

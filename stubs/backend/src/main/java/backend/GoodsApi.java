@@ -1,9 +1,10 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §2.3-§2.5): goods lists and
+// Stand-in for the app's server (replacement backend): goods lists and
 // details, the flash sale, reviews, favourites, cart changes, order creation with its confirm step, and the
 // pick-up addresses. A created order is a payable row of "orders" (iState 1 待付款) with its "orderGoods",
 // holding the member's default address until the confirm step (app.GetConfirmOrder, app.ConfirmOrder, read
 // by ConfirmOrderActivity) sets the chosen one. Stock (standards, flash quota, agent package) is taken at
-// order time; cart-line kinds: iType 1 normal, 2 agent, 3 flash sale (uGoodsId = flash id), 4 special.
+// order time and given back when the order is cancelled; cart-line kinds: iType 1 normal, 2 agent,
+// 3 flash sale (uGoodsId = flash id), 4 special.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -396,6 +397,17 @@ final class GoodsApi {
     private static JsonObject take(JsonObject row, String key, int n) {
         row.addProperty(key, Api.num(row, key) - n);
         return row;
+    }
+
+    /** Gives a cancelled order's lines back to the stock createOrder took them from (seed lines name uStandardsID). */
+    static void giveBack(State st, JsonObject order) {
+        for (JsonObject g : st.where("orderGoods", "uOrderId", State.str(order, "ID"))) {
+            int n = -Api.num(g, "iAmount");
+            JsonObject f = st.byId("flashSales", State.str(g, "uLimitId"));
+            if (f != null) take(f, "iCount", n);
+            else if (Api.num(g, "iType") == 2) take(take(st.byId("agentGoods", State.str(g, "uGoodsId")), "iAmount", n), "iCount", n);
+            else take(st.byId("standards", State.str(g, g.has("standard") ? "standard" : "uStandardsID")), "iTotalStockAmount", n);
+        }
     }
 
     private static void consignee(JsonObject order, JsonObject a) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §2.2): app bootstrap and the
+// Stand-in for the app's server (replacement backend): app bootstrap and the
 // home tab — start/guide pictures, service phone, app version, explain texts, home page, unread count.
 package backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §2.6, §2.9 SingIn): orders,
+// Stand-in for the app's server (replacement backend): orders,
 // payment, logistics, reviews, the pick-up QR and the event sign-in. Orders and their lines live in the
 // tables "orders" and "orderGoods" (api.md §3 fields; created by the goods area). Balance payment is the
 // shop's own ledger and is done for real; WeChat Pay and Alipay are not here: PayRequest records the
@@ -112,12 +112,13 @@ final class OrderApi {
         return d;
     }
 
-    /** Moves an order from state `from` to `to`, stamping the time field. */
+    /** Moves an order from state `from` to `to`, stamping the time field; a cancelled order gives its stock back. */
     private static JsonObject move(Api.Call c, int from, int to, String time, String refused, String done) {
         JsonObject o = order(c);
         if (Api.num(o, "iState") != from) throw Api.fail(refused);
         o.addProperty("iState", to);
         o.addProperty(time, State.now());
+        if (to == 5) GoodsApi.giveBack(c.st, o);
         return Api.ok(null, done);
     }
 

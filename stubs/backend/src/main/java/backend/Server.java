@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §1): HTTP transport on the
+// Stand-in for the app's server (replacement backend): HTTP transport on the
 // JDK's HttpServer. Routes:
 //   POST /api/jsonroute/Post        signed JSON body -> method dispatch (api.md §1.1/§1.2)
 //   POST /api/upload/controller     multipart field "Filedata" -> {"state":"SUCCESS","filePath":<url>/files/<name>}

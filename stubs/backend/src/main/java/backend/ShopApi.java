@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §2.3-§2.4): catalogue and cart
+// Stand-in for the app's server (replacement backend): catalogue and cart
 // — categories, the cart list, and the goods/flash-sale/cart-line projections other areas reuse.
 package backend;
 

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §2.8 and §2.10): join and
+// Stand-in for the app's server (replacement backend): join and
 // upgrade applications, tutors (becoming one, a member's request for one, audits, complaints, the thaw of a
 // client's guidance fee), the member's team and its exit (cancellation) audits, the QR poster and box stock.
 // Tables: joinApplications (iType 1 join, 2 upgrade; iState 1 pending), tutorApplications,
@@ -99,10 +99,10 @@ final class TeamApi {
         m.put("app.ApplyTutorMember", c -> {
             JsonObject me = c.member();
             if (State.str(me, "sName").isEmpty()) throw Api.fail("请完善个人信息", 3);
-            if (!State.NIL.equals(State.str(me, "uTutorID"))) throw Api.fail("您已有导师");
+            if (!State.NIL.equals(State.str(me, "uTutorID"))) throw Api.fail("您已有导师", 1);
             if (pending(c.st, "tutorMemberApplications", id(me)) != null) throw Api.fail("申请中", 2);
             JsonObject t = c.st.t("members").stream().filter(x -> Api.bool(x, "bTutor") && !x.equals(me)).findFirst()
-                    .orElseThrow(() -> Api.fail("暂无可分配的导师"));
+                    .orElseThrow(() -> Api.fail("暂无可分配的导师", 1));
             JsonObject a = row(me, "uTutorId", id(t));
             a.addProperty("dGuidanceFreeze", 0);
             a.addProperty("iThaw", 0);

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (replacement backend, see /work/shared/api.md §2.7): the wallet — summary,
+// Stand-in for the app's server (replacement backend): the wallet — summary,
 // ledgers, frozen money, top-ups and withdrawals, on the tables members, ledger, recharges, withdrawals,
 // freezeRecords and accounts.
 // - Top-ups: offline ones wait for review (iState 1); online ones are payment intents (iState 0) that no
