@@ -373,9 +373,7 @@ final class GoodsApi {
             st.insert("orderGoods", g);
             pieces += n;
             sum += n * Api.dbl(v, "dPrice");
-            if (f != null) take(f, "iCount", n);
-            else if (type == 2) take(take(st.byId("agentGoods", State.str(l, "uGoodsId")), "iAmount", n), "iCount", n);
-            else take(st.byId("standards", State.str(l, "uStandardsID")), "iTotalStockAmount", n);
+            takeStock(st, g, n);
         }
         o.addProperty("iAmount", pieces);
         o.addProperty("dGoodsPrice", sum);
@@ -399,15 +397,18 @@ final class GoodsApi {
         return row;
     }
 
-    /** Gives a cancelled order's lines back to the stock createOrder took them from (seed lines name uStandardsID). */
+    /** Takes n of an order line from the stock it is sold from: the flash quota, the agent package or the standard
+     *  (named "standard" on created lines, "uStandardsID" on the seed's); a negative n gives it back. */
+    private static void takeStock(State st, JsonObject line, int n) {
+        JsonObject f = st.byId("flashSales", State.str(line, "uLimitId"));
+        if (f != null) take(f, "iCount", n);
+        else if (Api.num(line, "iType") == 2) take(take(st.byId("agentGoods", State.str(line, "uGoodsId")), "iAmount", n), "iCount", n);
+        else take(st.byId("standards", State.str(line, line.has("standard") ? "standard" : "uStandardsID")), "iTotalStockAmount", n);
+    }
+
+    /** Gives a cancelled order's lines back to the stock createOrder took them from. */
     static void giveBack(State st, JsonObject order) {
-        for (JsonObject g : st.where("orderGoods", "uOrderId", State.str(order, "ID"))) {
-            int n = -Api.num(g, "iAmount");
-            JsonObject f = st.byId("flashSales", State.str(g, "uLimitId"));
-            if (f != null) take(f, "iCount", n);
-            else if (Api.num(g, "iType") == 2) take(take(st.byId("agentGoods", State.str(g, "uGoodsId")), "iAmount", n), "iCount", n);
-            else take(st.byId("standards", State.str(g, g.has("standard") ? "standard" : "uStandardsID")), "iTotalStockAmount", n);
-        }
+        for (JsonObject g : st.where("orderGoods", "uOrderId", State.str(order, "ID"))) takeStock(st, g, -Api.num(g, "iAmount"));
     }
 
     private static void consignee(JsonObject order, JsonObject a) {
