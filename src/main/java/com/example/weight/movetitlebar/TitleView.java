@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.weight.R;
 
 public class TitleView extends RelativeLayout {
 
@@ -57,7 +56,7 @@ public class TitleView extends RelativeLayout {
         if (b) {
             tv.setTextColor(checkedTextColor);
             tv.getPaint().setFakeBoldText(true);
-            view.setBackgroundResource(R.color.d51f28);
+            view.setBackgroundColor(lineColor);
         } else {
             tv.setTextColor(noCheckedTextColor);
             tv.getPaint().setFakeBoldText(false);
