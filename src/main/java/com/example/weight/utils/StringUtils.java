@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
@@ -74,7 +76,8 @@ public class StringUtils {
             String[] nums = num.split("\\.");
             if (nums.length == 2) {
                 if (nums[1].length() > 2) {
-                    return df.format(n + 0.01);
+                    df.setRoundingMode(RoundingMode.UP);
+                    return df.format(new BigDecimal(num.trim()));
                 }
             }
         }
