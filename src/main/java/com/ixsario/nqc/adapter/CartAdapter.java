@@ -156,6 +156,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
             holder.llGoodsIcon1.setVisibility(View.VISIBLE);
             holder.tvGoodsNum.setVisibility(View.VISIBLE);
             holder.etGoodsNum.setVisibility(View.GONE);
+            holder.tvTeJia.setVisibility(View.GONE);
             holder.ivJianAction.setImageResource(R.mipmap.jian_no);
             holder.ivJiaAction.setImageResource(R.mipmap.jia_no);
         }
@@ -180,6 +181,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> im
             holder.ivJianAction.setImageResource(R.mipmap.jian);
             holder.ivJiaAction.setImageResource(R.mipmap.jia);
             holder.tvGoodsNum.setVisibility(View.GONE);
+            holder.etGoodsNum.setVisibility(View.VISIBLE);
         }
     }
 
