@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,10 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
 
 
         } catch (Exception e) {
+            Log.e("ClassAdapter", "Failed to bind item at " + position, e);
+            viewHolder.className.setText("");
+            viewHolder.imgIcon.setImageDrawable(null);
+            viewHolder.classAction.setOnClickListener(null);
         }
 
     }
