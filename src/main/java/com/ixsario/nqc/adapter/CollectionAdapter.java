@@ -92,6 +92,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
         }
         // The badge is hidden first, so a recycled row shows it only when iState is 1, 2 or 3.
         viewHolder.llGoodsIcon1.setVisibility(View.GONE);
+        viewHolder.tvTeJia.setVisibility(View.GONE);
         if (allList.get(position).iState == 1) {
             viewHolder.ivGoodsIcon1.setImageResource(R.mipmap.img_yxj);
             viewHolder.llGoodsIcon1.setVisibility(View.VISIBLE);
@@ -102,8 +103,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
             viewHolder.ivGoodsIcon1.setImageResource(R.mipmap.img_ysq);
             viewHolder.llGoodsIcon1.setVisibility(View.VISIBLE);
         } else {
-            // tvTeJia is set only when iState is not 1, 2 or 3. In those three branches its
-            // visibility is left as it was.
+            // tvTeJia is shown only when iState is not 1, 2 or 3. In those three branches it
+            // stays hidden.
             if (allList.get(position).iType == 4) {
                 viewHolder.tvTeJia.setVisibility(View.VISIBLE);
             } else {
