@@ -62,7 +62,7 @@ public class CommentsAdapter extends SimpleBaseAdapter<CommentEntity> {
         if (!StringUtils.isEmpty(allList.get(position).dInsertTime) && allList.get(position).dInsertTime.length() > 11) {
             viewHolder.time.setText(allList.get(position).dInsertTime.replace("-", ".").substring(0, 11));
         } else {
-            viewHolder.time.setText(allList.get(position).dInsertTime.replace("-", "."));
+            viewHolder.time.setText(allList.get(position).dInsertTime == null ? "" : allList.get(position).dInsertTime.replace("-", "."));
         }
 
         viewHolder.nickName.setText(allList.get(position).sNickName);
