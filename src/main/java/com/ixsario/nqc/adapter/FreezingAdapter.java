@@ -63,7 +63,7 @@ public class FreezingAdapter extends SimpleBaseAdapter<FreezingEntity> {
         } else {
             holder.tvMoney.setText(StringUtils.doubleTwo(entity.dSelfFreeze));
         }
-        // Only grades 1 to 5 set a label.
+        // Only grades 1 to 5 set a label; any other grade clears it.
         if (entity.iGrade == 1) {
             holder.tvLeval.setText("普通用户");
         } else if (entity.iGrade == 2) {
@@ -74,6 +74,8 @@ public class FreezingAdapter extends SimpleBaseAdapter<FreezingEntity> {
             holder.tvLeval.setText("二级代理");
         } else if (entity.iGrade == 5) {
             holder.tvLeval.setText("一级代理");
+        } else {
+            holder.tvLeval.setText("");
         }
         holder.tvDetailAction.setOnClickListener(new View.OnClickListener() {
             @Override
