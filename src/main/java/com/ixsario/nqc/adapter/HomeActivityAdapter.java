@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,10 @@ public class HomeActivityAdapter extends RecyclerView.Adapter<HomeActivityAdapte
                 }
             });
         } catch (Exception e) {
+            Log.w("HomeActivityAdapter", "bind failed at position " + i, e);
+            viewHolder.activityName.setText(null);
+            viewHolder.activityIcon.setImageDrawable(null);
+            viewHolder.itemAction.setOnClickListener(null);
         }
 
     }
