@@ -3,6 +3,7 @@ package com.ixsario.nqc.adapter;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,10 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.View
                 }
             });
         } catch (Exception e) {
+            Log.e("HomeClassAdapter", "bind failed at position " + i, e);
+            viewHolder.className.setText("");
+            viewHolder.classIcon.setImageResource(R.mipmap.head_default);
+            viewHolder.itemAction.setOnClickListener(null);
         }
     }
 
