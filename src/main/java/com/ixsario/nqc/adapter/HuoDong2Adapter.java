@@ -40,7 +40,7 @@ public class HuoDong2Adapter extends SimpleBaseAdapter<MyHuoDongEntity> {
             holder = (ViewHolder) convertView.getTag();
         }
         // Set on every bind, so recycled rows keep the underline too.
-        holder.tvLeftAction.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        holder.tvLeftAction.getPaint().setFlags(holder.tvLeftAction.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         MyHuoDongEntity huoDongEntity = allList.get(position);
         holder.tvName.setText(huoDongEntity.sName);
         // The cut index comes from the unreplaced string, which still lines up because replacing
