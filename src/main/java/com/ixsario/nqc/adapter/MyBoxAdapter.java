@@ -51,6 +51,7 @@ public class MyBoxAdapter extends SimpleBaseAdapter<MyBoxEntity> {
         holder.boxNum.setText(boxEntity.iAmount + "");
         // iType codes map to labels, and some pairs share one. Only 6, 7 and 9 show sRemark in
         // parentheses, and the other cases hide boxRemark so recycled rows do not keep it.
+        holder.lookMark.setVisibility(View.GONE);
         switch (boxEntity.iType) {
             case 1:
             case 2:
