@@ -65,9 +65,9 @@ public class MyTeamAdapter extends SimpleBaseAdapter<TeamEntity> {
             Glide.with(context).load(bean.sHeadImg)
                     .apply(new RequestOptions().placeholder(R.mipmap.head_default).error(R.mipmap.head_default).circleCrop())
                     .into(vh.userIcon);
-            // With no real name and a nickname equal to the phone number, the name is left blank
-            // rather than repeating the phone shown beside it.
-            if (StringUtils.isEmpty(bean.sName) && bean.sNickName.equals(bean.sPhone)) {
+            // With no real name and a nickname that is empty or equal to the phone number, the name
+            // is left blank rather than repeating the phone shown beside it.
+            if (StringUtils.isEmpty(bean.sName) && (StringUtils.isEmpty(bean.sNickName) || bean.sNickName.equals(bean.sPhone))) {
                 vh.userName.setText("");
             } else {
                 vh.userName.setText(StringUtils.isEmpty(bean.sName) ? bean.sNickName : bean.sName);
@@ -75,8 +75,9 @@ public class MyTeamAdapter extends SimpleBaseAdapter<TeamEntity> {
             vh.userPhone.setText(bean.sPhone);
             vh.leval.setText(bean.sGradeName);
             // Dashes become dots and the first 10 characters are kept, e.g. "yyyy-MM-dd HH:mm"
-            // becomes "yyyy.MM.dd". A shorter value throws here.
-            vh.time.setText(bean.dInsertTime.replace("-", ".").substring(0, 10));
+            // becomes "yyyy.MM.dd". A shorter value is kept whole.
+            String insertTime = bean.dInsertTime.replace("-", ".");
+            vh.time.setText(insertTime.substring(0, Math.min(10, insertTime.length())));
             vh.juBanNum.setText(bean.iActivity + "");
             vh.activityMoney.setText(StringUtils.doubleTwo(bean.dRevenues));
             vh.goodsMoney.setText(StringUtils.doubleTwo(bean.dGoodsPrice));
