@@ -3,6 +3,7 @@ package com.ixsario.nqc.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,18 +104,20 @@ public class OpinionAdapter extends SimpleBaseAdapter<OpinionEntity> {
         try {
             // Turns "yyyy-MM-dd HH:mm:ss" into "yyyy.MM.dd HH:mm". The replace swaps one character
             // for one, so the original length still gives the right cut, dropping the last three
-            // characters. The string needs at least three characters.
-            h.tvTime.setText(entity.dInsertTime.replace("-", ".").substring(0, entity.dInsertTime.length() - 3));
+            // characters. Shorter or missing strings are shown as they are.
+            h.tvTime.setText(shortTime(entity.dInsertTime));
             h.tvContext.setText(Html.fromHtml(entity.sContext));
 
-            // Reply time and reply text are written only when iState is neither 1 nor 2.
+            // Reply time and reply text are cleared first and written only when iState is neither 1 nor 2.
+            h.huiTime.setText("");
+            h.huiFuContext.setText("");
             if (entity.iState == 1) {
                 h.tvState.setText("未查看");
             } else if (entity.iState == 2) {
                 h.tvState.setText("已受理");
             } else {
                 h.tvState.setText("已受理");
-                h.huiTime.setText(entity.dReplyTime.replace("-", ".").substring(0, entity.dReplyTime.length() - 3));
+                h.huiTime.setText(shortTime(entity.dReplyTime));
                 h.huiFuContext.setText(Html.fromHtml(entity.sReply));
             }
             // Visibility of the reply block follows sReply alone, not iState.
@@ -181,6 +184,13 @@ public class OpinionAdapter extends SimpleBaseAdapter<OpinionEntity> {
                 });
             }
         } catch (Exception e) {
+            Log.e("OpinionAdapter", "bind failed", e);
         }
+    }
+
+    private String shortTime(String s) {
+        if (s == null) return "";
+        String t = s.replace("-", ".");
+        return s.length() < 3 ? t : t.substring(0, s.length() - 3);
     }
 }
