@@ -113,7 +113,12 @@ public class OrderDetialGoodsAdapter extends SimpleBaseAdapter<OrderDetailGoodsE
                     holder.mRatingBar.setClickable(false);
                     if (!StringUtils.isEmpty(entity.entity.dInsertTime))
                         holder.tvTime.setText(entity.entity.dInsertTime.replace("-", ".").substring(0, 10));
+                    else
+                        holder.tvTime.setText("");
                     holder.tvContent.setText(entity.entity.sContext);
+                    holder.img1.setVisibility(View.GONE);
+                    holder.img2.setVisibility(View.GONE);
+                    holder.img3.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(entity.entity.sImg)) {
                         String[] imgs;
                         // A value without a comma becomes a one-element array. Otherwise it is
@@ -128,7 +133,7 @@ public class OrderDetialGoodsAdapter extends SimpleBaseAdapter<OrderDetailGoodsE
                         }
 
                         // Only one, two or three images are handled. Any other count leaves the
-                        // image views as they were.
+                        // image views hidden.
                         if (imgs.length == 1) {
                             holder.img1.setVisibility(View.VISIBLE);
                             Glide.with(context).load(imgs[0]).into(holder.img1);
