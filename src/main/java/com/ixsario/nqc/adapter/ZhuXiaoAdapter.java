@@ -57,8 +57,7 @@ public class ZhuXiaoAdapter extends SimpleBaseAdapter<ZhuXiaoUserEntity> {
             ).into(holder.userIcon);
             // An empty nickname shows as empty text.
             holder.usetName.setText(StringUtils.isEmpty(item.sNickName) ? "" : item.sNickName);
-            // Only grades 1 to 5 set a label; any other value leaves the text from the row this
-            // view showed before.
+            // Only grades 1 to 5 set a label; any other value shows empty text.
             if (item.iGrade == 1) {
                 holder.usetLeval.setText("普通用户");
             } else if (item.iGrade == 2) {
@@ -69,6 +68,8 @@ public class ZhuXiaoAdapter extends SimpleBaseAdapter<ZhuXiaoUserEntity> {
                 holder.usetLeval.setText("二级代理");
             } else if (item.iGrade == 5) {
                 holder.usetLeval.setText("一级代理");
+            } else {
+                holder.usetLeval.setText("");
             }
 
             // Any iLev other than 1 shows the second label.
@@ -80,7 +81,9 @@ public class ZhuXiaoAdapter extends SimpleBaseAdapter<ZhuXiaoUserEntity> {
 
             // Dashes become dots and the first 10 characters are kept, so "yyyy-MM-dd HH:mm:ss"
             // gives "yyyy.MM.dd". A null or shorter string throws, which ends filling this row, so
-            // exitTime keeps its previous text.
+            // the time not yet filled stays empty.
+            holder.joinTime.setText("");
+            holder.exitTime.setText("");
             holder.joinTime.setText(item.dInsertTime.replace("-",".").substring(0,10));
             holder.exitTime.setText(item.dCancelTime.replace("-",".").substring(0,10));
         } catch (Exception e) {
