@@ -12,6 +12,7 @@ import java.net.ConnectException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -72,6 +73,8 @@ public class OkHttpUtils {
                         } else {
                             okHttpListener.success(what, s);
                         }
+                    } catch (JSONException e) {
+                        okHttpListener.error(what, "服务请求异常，请稍后再试！");
                     } catch (Exception e) {
 
                     }
