@@ -235,6 +235,7 @@ public class AddressListActivity extends BaseActivity implements OkHttpUtils.OkH
                     // Clearing first makes allList.get(index) the row just added. If several rows
                     // are flagged default, the last one wins.
                     allList.clear();
+                    iMoRen = -1;
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int index = 0; index < jsonArray.length(); index++) {
                         allList.add(UtilJSONHelper.getSingleBean(jsonArray.getString(index), AddressEntity.class));
@@ -273,7 +274,8 @@ public class AddressListActivity extends BaseActivity implements OkHttpUtils.OkH
                     break;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            addressAdapter.notifyDataSetChanged();
         }
     }
 
