@@ -144,10 +144,14 @@ public class ApplyTeacherActivity extends BaseActivity implements OkHttpUtils.Ok
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only grantResults[0] decides the outcome. That is CAMERA, the first entry of
-        // PERMISSIONS. On grant the sheet reopens, so the user picks again.
+        // Every entry of PERMISSIONS must be granted; an empty result counts as denied.
+        // On grant the sheet reopens, so the user picks again.
         if (requestCode == REQUEST_CODE) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (!granted) {
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 openAlertView();
