@@ -138,10 +138,13 @@ public class ApplyUpFradeActivity extends BaseActivity implements OkHttpUtils.Ok
         super.onRequestPermissionsResult( requestCode, permissions, grantResults );
         switch ( requestCode ) {
             case REQUEST_CODE:
-                // Only the first result is checked, which is CAMERA, the first entry of
-                // PERMISSIONS. On grant the action sheet is shown again, and the user picks once
-                // more.
-                if ( grantResults[0] != PackageManager.PERMISSION_GRANTED ) {
+                // Every result must be granted; an empty result counts as denied. On grant the
+                // action sheet is shown again, and the user picks once more.
+                boolean granted = grantResults.length > 0;
+                for ( int result : grantResults ) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if ( !granted ) {
                     showToast( "请在应用管理中打开“相机”访问权限！" );
                 } else {
                     openAlertView();
