@@ -192,7 +192,7 @@ public class BindPhoneActivity extends BaseActivity implements OkHttpUtils.OkHtt
 
                     time.start();
                     showToast(object.getString("message"));
-                    break;
+                    return;
                 case 1:
                     break;
                 default:
@@ -230,6 +230,14 @@ public class BindPhoneActivity extends BaseActivity implements OkHttpUtils.OkHtt
     public void error(int taskId, String error) {
         dismissLoading();
         showToast(error);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
