@@ -38,6 +38,11 @@ public class CartActivity extends BaseActivity {
 
         setTitleBar(R.color.d51f28);
 
+        fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.cartFragment) instanceof BaseFragment) {
+            baseFragment = (BaseFragment) fragmentManager.findFragmentById(R.id.cartFragment);
+            return;
+        }
         baseFragment = new CarFragment();
 
         Bundle bundle = new Bundle();
