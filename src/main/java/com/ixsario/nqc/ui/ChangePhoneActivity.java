@@ -45,6 +45,14 @@ public class ChangePhoneActivity extends BaseActivity implements OkHttpUtils.OkH
         ininitView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void ininitView() {
 
         titleName.setText("修改绑定手机");
