@@ -73,7 +73,8 @@ public class ChangeTiXianPwdActivity extends BaseActivity implements OkHttpUtils
             }
 
         } catch (Exception e) {
-
+            dismissLoading();
+            showToast("保存失败");
         }
     }
 
