@@ -169,7 +169,7 @@ public class ChongZhiActivity extends BaseActivity implements OkHttpUtils.OkHttp
 
     private final static int REQUEST_CODE = 0x00;
     /**
-     * Order matters: the result handler reads only grantResults[0], which is CAMERA.
+     * The result handler needs every entry granted.
      */
     static final String[] PERMISSIONS = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
@@ -178,9 +178,13 @@ public class ChongZhiActivity extends BaseActivity implements OkHttpUtils.OkHttp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE:
-                // Only the camera result decides. On grant the sheet is reopened and the user
-                // picks again; the stored choice is not replayed.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Every result must be granted; an empty result counts as denied. On grant the
+                // sheet is reopened and the user picks again; the stored choice is not replayed.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (!granted) {
                     showToast("请在应用管理中打开“相机”访问权限！");
                 }else {
                     openAlertView();
@@ -208,7 +212,7 @@ public class ChongZhiActivity extends BaseActivity implements OkHttpUtils.OkHttp
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(PERMISSIONS, REQUEST_CODE);
                 } else {
-                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (alertPosition == 1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(PERMISSIONS, REQUEST_CODE);
                     } else {
                         choicePhoto();
@@ -386,7 +390,8 @@ public class ChongZhiActivity extends BaseActivity implements OkHttpUtils.OkHttp
                     break;
             }
         }catch (Exception e){
-
+            e.printStackTrace();
+            showToast("数据解析失败");
         }
 
     }
