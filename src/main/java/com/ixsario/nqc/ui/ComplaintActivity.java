@@ -176,9 +176,13 @@ public class ComplaintActivity extends BaseActivity implements OkHttpUtils.OkHtt
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE:
-                // Only the first result is checked, which is CAMERA, the first entry in
-                // PERMISSIONS. On grant the sheet is shown again so the user picks anew.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Every result must be granted; an empty result counts as denied. On grant the
+                // sheet is shown again so the user picks anew.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (!granted) {
                     showToast("请在应用管理中打开“相机”访问权限！");
                 } else {
                     openAlertView();
@@ -194,8 +198,8 @@ public class ComplaintActivity extends BaseActivity implements OkHttpUtils.OkHtt
             return;
         }
         alertPosition = position;
-        // Runtime permissions exist from API 23. These checks cover storage only, but each request
-        // asks for the full set, including the camera.
+        // Runtime permissions exist from API 23. Storage is checked for both picks, the camera for
+        // the camera pick; each request asks for the full set.
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(PERMISSIONS, REQUEST_CODE);
@@ -203,7 +207,7 @@ public class ComplaintActivity extends BaseActivity implements OkHttpUtils.OkHtt
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
                     requestPermissions(PERMISSIONS, REQUEST_CODE);
                 } else {
-                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ) {
+                    if (alertPosition == 1 && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ) {
                         requestPermissions(PERMISSIONS, REQUEST_CODE);
                     }else {
                         choicePhoto();
@@ -293,7 +297,8 @@ public class ComplaintActivity extends BaseActivity implements OkHttpUtils.OkHtt
                 showToast(rObject.getString("message"));
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            showToast(typeId == 0 ? "图片上传失败" : "提交失败");
         }
     }
 
