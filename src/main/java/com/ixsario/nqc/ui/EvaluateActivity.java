@@ -68,7 +68,7 @@ public class EvaluateActivity extends BaseActivity implements OkHttpUtils.OkHttp
     private OkHttpUtils okHttpUtils;
 
     /**
-     * All three are requested together. The result handler looks only at the first entry, CAMERA.
+     * All three are requested together. The result handler needs every entry granted.
      */
     static final String[] PERMISSIONS = new String[]{
             Manifest.permission.CAMERA,
@@ -181,9 +181,13 @@ public class EvaluateActivity extends BaseActivity implements OkHttpUtils.OkHttp
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE) {
-            // Only the first result (CAMERA) is checked. When it is granted, the sheet is reopened
-            // so the user picks again.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // Every result must be granted; an empty result counts as denied. When they are, the
+            // sheet is reopened so the user picks again.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (!granted) {
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 openAlertView();
