@@ -77,7 +77,7 @@ public class GoodsActivity extends BaseActivity implements TitleLayout.OnMoveTit
     private OkHttpUtils okHttpUtils;
     /**
      * Static, so opening another GoodsActivity overwrites goodsID and goodsType for every instance
-     * still open.
+     * still open; onResume sets them back to this instance's own.
      */
     public static String goodsID;
     /**
@@ -94,6 +94,13 @@ public class GoodsActivity extends BaseActivity implements TitleLayout.OnMoveTit
         ButterKnife.bind(this);
 
         inintView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        goodsType = getIntent().getIntExtra("goodsType", 2);
+        goodsID = getIntent().getStringExtra("goodsID");
     }
 
     private void inintView() {
@@ -154,10 +161,12 @@ public class GoodsActivity extends BaseActivity implements TitleLayout.OnMoveTit
 
     /**
      * The only place goodsEntity is assigned. The entity is also restyled here each time it
-     * arrives.
+     * arrives. An entity posted by another open goods page is ignored.
      */
     @Subscriber(tag = "SUBSCRIBER_GOODS")
     void onRefreshData(GoodsEntity entity) {
+        String id = getIntent().getStringExtra("goodsID");
+        if (id != null && !id.equals(entity.ID) && !id.equals(entity.uGoodsID)) return;
         goodsEntity = entity;
         setValues(goodsEntity);
     }
@@ -172,6 +181,7 @@ public class GoodsActivity extends BaseActivity implements TitleLayout.OnMoveTit
                 Utils.callPhone(this, StringUtils.getStringSharedPreferences(this, "strServicePhone"));
                 break;
             case R.id.addCarAction://加入购物车
+                if (goodsEntity == null) return;
                 // Items marked bSpecifyBuy can only be bought directly, never put in the cart.
                 if (goodsEntity.bSpecifyBuy) {
                     showToast("该商品无法加入购物车");
@@ -193,6 +203,7 @@ public class GoodsActivity extends BaseActivity implements TitleLayout.OnMoveTit
                 }
                 break;
             case R.id.buyAction://购买
+                if (goodsEntity == null) return;
                 // A bSpecifyBuy item may be bought only while bGoBuy is true.
                 if (goodsEntity.bSpecifyBuy) {
                     if (!goodsEntity.bGoBuy) {
@@ -226,6 +237,7 @@ public class GoodsActivity extends BaseActivity implements TitleLayout.OnMoveTit
                 }
                 break;
             case R.id.collectionAction://收藏
+                if (goodsEntity == null) return;
                 // For type 1 the favorite sends uGoodsID, while every other type sends ID.
                 if (goodsType == 1) {
                     addFavorite(StringUtils.getUserId(this), 3, goodsEntity.uGoodsID, goodsEntity.sStandardsId);
@@ -275,8 +287,9 @@ public class GoodsActivity extends BaseActivity implements TitleLayout.OnMoveTit
      */
     private void setValues(GoodsEntity entity) {
         // Reset first so a refreshed entity that now passes every check does not keep the old
-        // state banner.
+        // state banner or a hidden buy bar.
         llGoosState.setVisibility(View.GONE);
+        goodsBottom.setVisibility(View.VISIBLE);
         if (entity == null) return;
         try {
             collectionAction.setImageResource(entity.bFavorite ? R.mipmap.checkstar1 : R.mipmap.sc_no);
