@@ -465,6 +465,8 @@ public class GoodsListActivity extends BaseActivity implements OkHttpUtils.OkHtt
 
             } else {
                 // The server message is shown; the lists stay unchanged.
+                if (requestCode == 0 && iPageIndex > 1)
+                    iPageIndex--;
                 showToast(object.getString("message"));
             }
         } catch (Exception e) {
@@ -473,10 +475,12 @@ public class GoodsListActivity extends BaseActivity implements OkHttpUtils.OkHtt
     }
 
     /**
-     * Failure only closes the indicators; the lists are left as they were.
+     * Failure closes the indicators and steps back a failed later page; the lists are left as they were.
      */
     @Override
     public void error(int requestCode, String error) {
+        if (requestCode == 0 && iPageIndex > 1)
+            iPageIndex--;
         dismissLoading();
         refresh.finishLoadMore();
         refresh.finishRefresh();
