@@ -90,7 +90,8 @@ public class HelpActivity extends BaseActivity implements OkHttpUtils.OkHttpList
                 showToast(object.getString("message"));
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            showToast("加载失败");
         }
     }
 
