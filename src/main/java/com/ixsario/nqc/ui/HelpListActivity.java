@@ -153,6 +153,9 @@ public class HelpListActivity extends BaseActivity implements OkHttpUtils.OkHttp
 
     @Override
     public void error(int code, String result) {
+        if (iPageIndex > 1) {
+            iPageIndex--;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
         dismissLoading();
