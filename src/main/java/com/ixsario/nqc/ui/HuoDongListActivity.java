@@ -145,6 +145,9 @@ public class HuoDongListActivity extends BaseActivity implements OnRefreshLoadMo
     public void error(int code, String result) {
         // Refresh and load-more share this callback, so both indicators are finished.
         dismissLoading();
+        if (iPageIndex > 1) {
+            iPageIndex--;
+        }
         refresh.finishRefresh();
         refresh.finishLoadMore();
     }
