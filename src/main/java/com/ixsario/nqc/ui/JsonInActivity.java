@@ -177,8 +177,12 @@ public class JsonInActivity extends BaseActivity implements OkHttpUtils.OkHttpLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE) {
-            // Only the first result, the camera, is checked. 0 is PERMISSION_GRANTED.
-            if (grantResults[0] != 0) {
+            // Every result must be granted; an empty result counts as denied.
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (!granted) {
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 // Reopens the sheet rather than calling choicePhoto, so the user picks album or
@@ -224,7 +228,7 @@ public class JsonInActivity extends BaseActivity implements OkHttpUtils.OkHttpLi
                 if (j != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(PERMISSIONS, REQUEST_CODE);
                 } else {
-                    int k = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int k = alertPosition == 1 ? ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) : PackageManager.PERMISSION_GRANTED;
                     if (k != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(PERMISSIONS, REQUEST_CODE);
                     } else {
