@@ -150,6 +150,9 @@ public class LoginActivity extends BaseActivity implements OkHttpUtils.OkHttpLis
                 } else if (StringUtils.isEmpty(strPwd)) {
                     showToast("请输入密码");
                     return;
+                } else if (!isXieYi) {
+                    showToast("请勾选《用户协议》");
+                    return;
                 } else {
                     loginAction(strPhone, strPwd);
                 }
@@ -272,6 +275,7 @@ public class LoginActivity extends BaseActivity implements OkHttpUtils.OkHttpLis
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("登录失败");
         }
     }
 
