@@ -176,10 +176,11 @@ public class LookDetailedActivity extends BaseActivity implements OkHttpUtils.Ok
 
          // Page 1 clears the list before appending, so a refresh does not duplicate rows.
          if (iPageIndex == 1) {
-            allList.clear();
             JSONObject data = response.getJSONObject("data");
             //账户信息
             JSONObject user = data.getJSONObject("user");
+            data.getJSONObject("list").getJSONArray("rows");
+            allList.clear();
             setView(user);
          }
 
@@ -188,7 +189,7 @@ public class LookDetailedActivity extends BaseActivity implements OkHttpUtils.Ok
          JSONObject list = data.getJSONObject("list");
          JSONArray rows = list.getJSONArray("rows");
          for (int i = 0; i < rows.length(); i++) {
-            // An exception while parsing a row skips the increment and the notify below.
+            // An exception while parsing a row skips the increment below; the catch still notifies.
             StudentDetailedEntity bean = UtilJSONHelper.getSingleBean(rows.getString(i), StudentDetailedEntity.class);
             allList.add(bean);
          }
@@ -197,6 +198,7 @@ public class LookDetailedActivity extends BaseActivity implements OkHttpUtils.Ok
          adapter.notifyDataSetChanged();
 
       } catch (Exception e) {
+         adapter.notifyDataSetChanged();
       }
    }
 
