@@ -96,6 +96,8 @@ public class MessageActivity extends BaseActivity implements OkHttpUtils.OkHttpL
          webview.loadDataWithBaseURL(null, Utils.getNewContent(messageEntity.sContent), "text/html", "UTF-8", null);
 
       } catch (Exception e) {
+         e.printStackTrace();
+         showToast("数据异常");
       }
    }
 
