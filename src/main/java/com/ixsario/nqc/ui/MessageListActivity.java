@@ -148,6 +148,9 @@ public class MessageListActivity extends BaseActivity implements OkHttpUtils.OkH
 
     @Override
     public void error(int code, String result) {
+        if (iPageIndex > 1) {
+            iPageIndex--;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
         dismissLoading();
