@@ -198,6 +198,7 @@ public class MyBoxActivity extends BaseActivity implements OkHttpUtils.OkHttpLis
 
     @Override
     public void error(int what, String error) {
+        if (what == 0 && iPageIndex > 1) iPageIndex--;
         dismissLoading();
         refresh.finishRefresh();
         refresh.finishLoadMore();
