@@ -183,6 +183,9 @@ public class MyCollectionActivity extends BaseActivity  implements OkHttpUtils.O
         for (int i = allList.size()-1; i>=0; i--) {
             for (int j = 0; j < ids.length; j++) {
                 if(allList.get(i).ID.equals(ids[j])){
+                    if (allList.get(i).isSelect) {
+                        iGoodsNum--;
+                    }
                     allList.remove(i);
                     // Stop after a match, because index i now holds a different entry or is past
                     // the end.
@@ -191,6 +194,7 @@ public class MyCollectionActivity extends BaseActivity  implements OkHttpUtils.O
             }
         }
         adapter.notifyDataSetChanged();
+        setAllView();
     }
 
     //获取收藏列表
@@ -252,7 +256,9 @@ public class MyCollectionActivity extends BaseActivity  implements OkHttpUtils.O
             }
 
         }catch (Exception e){
-
+            e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            showToast("数据解析失败");
         }
     }
 
