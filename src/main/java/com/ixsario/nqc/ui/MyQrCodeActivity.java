@@ -244,6 +244,7 @@ public class MyQrCodeActivity extends BaseActivity implements OkHttpUtils.OkHttp
     public void error(int requesrType, String error) {
         // Share registration failures show nothing.
         if (requesrType == 1){
+            dismissLoading();
             return;
         }
         dismissLoading();
