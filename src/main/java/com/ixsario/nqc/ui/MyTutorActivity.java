@@ -149,6 +149,8 @@ public class MyTutorActivity extends BaseActivity implements OkHttpUtils.OkHttpL
 
 
         } catch (Exception e) {
+            e.printStackTrace();
+            showToast("服务请求异常，请稍后再试！");
         }
     }
 
