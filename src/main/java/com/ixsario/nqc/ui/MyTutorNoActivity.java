@@ -136,7 +136,7 @@ public class MyTutorNoActivity extends BaseActivity implements OkHttpUtils.OkHtt
                     break;
                 case 1:
                     if (!jsonObject.getBoolean("success")) {
-                        int data = jsonObject.getInt("data");
+                        int data = jsonObject.optInt("data");
                         // Data 3 means personal details are incomplete, so the user is sent to
                         // fill them in. Any other failure shows the server's message.
                         if (data == 3) {
