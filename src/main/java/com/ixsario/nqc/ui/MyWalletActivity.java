@@ -406,13 +406,14 @@ public class MyWalletActivity extends BaseActivity implements PrintPwdDialog.OnC
                     startActivity(new Intent(this,TiXianApplyActivity.class));
                     break;
                 case 2://获取用户信息
-                    userEntity = UtilJSONHelper.getSingleBean(jsonObject.getJSONObject("data").getString("member"),UserEntity.class);
+                    UserEntity member = UtilJSONHelper.getSingleBean(jsonObject.getJSONObject("data").getString("member"),UserEntity.class);
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONObject("member").getJSONArray("Accounts");
                     List<BankEntity> list = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         list.add(UtilJSONHelper.getSingleBean(jsonArray.getString(i), BankEntity.class));
                     }
-                    userEntity.bankEntities = list;
+                    member.bankEntities = list;
+                    userEntity = member;
                     break;
                 case 3:
                     startActivity(new Intent(this,TiXianApplyActivity.class));
