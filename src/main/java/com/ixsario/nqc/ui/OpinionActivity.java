@@ -167,9 +167,13 @@ public class OpinionActivity extends BaseActivity implements OkHttpUtils.OkHttpL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_CODE:
-                // Only the first result is checked, which is CAMERA given the PERMISSIONS order.
-                // The array is empty when the request was interrupted.
-                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // Every result must be granted. The array is empty when the request was
+                // interrupted, which counts as denied.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (!granted) {
                     showToast("请在应用管理中打开“相机”访问权限！");
                 } else {
                     // 用户同意，执行操作
@@ -294,6 +298,8 @@ public class OpinionActivity extends BaseActivity implements OkHttpUtils.OkHttpL
                 showToast(object.getString("message"));
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            showToast(type == 0 ? "图片上传失败" : "提交失败");
         }
     }
 
