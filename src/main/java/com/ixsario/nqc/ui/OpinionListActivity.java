@@ -146,11 +146,14 @@ public class OpinionListActivity extends BaseActivity implements OkHttpUtils.OkH
             }
             // For example, with total 25 and pages of 10, 10 and 5 rows, load more is turned off
             // after the third page.
-            if (allList.size()==total){
+            if (allList.size()>=total || array.length()==0){
                 refresh.setEnableLoadMore(false);
             }
             adapter.notifyDataSetChanged();
-        }catch (Exception e){}
+        }catch (Exception e){
+            e.printStackTrace();
+            showToast("数据解析失败");
+        }
     }
 
     @Override
@@ -160,6 +163,7 @@ public class OpinionListActivity extends BaseActivity implements OkHttpUtils.OkH
         refresh.finishLoadMore();
         refresh.finishRefresh();
         dismissLoading();
+        if (iPageIndex>1)iPageIndex--;
         showToast(error);
     }
 }
