@@ -401,7 +401,7 @@ public class OrderTest extends AppTest {
         tab(m, "待付款", 0);
         payByBalance(pay, "123456");
         waitForToast("订单已取消");
-        waitFor("pay screen closes", pay::isFinishing);
+        assertFalse(pay.isFinishing());
         assertEquals(1000.0, balance(), 0);
         row(tab(m, "全部", 5), NO3).performClick();
         OrderActivity order = next(m, OrderActivity.class);
@@ -413,5 +413,8 @@ public class OrderTest extends AppTest {
         PayActivity paid = payScreen("NQ202612010002");
         waitForToast("订单已支付");
         assertTrue(paid.isFinishing());
+        row("orders", "order-1").addProperty("iState", 2);
+        payByBalance(pay, "123456");
+        waitFor("pay screen of the order paid meanwhile closes", pay::isFinishing);
     }
 }

@@ -302,7 +302,7 @@ public class PayActivity extends BaseActivity implements PrintPwdDialog.OnClickP
                         showToast(jsonObject.getString("message"));
                         //判断是否已支付
                         if (jsonObject.getJSONObject("data").has("bPay")){
-                            if (!jsonObject.getJSONObject("data").getBoolean("bPay")){
+                            if (jsonObject.getJSONObject("data").getBoolean("bPay")){
                                 showToast(jsonObject.getString("message"));
                                 EventBus.getDefault().post(new Object(), "SUBSCRIBER_REFRESH_ORDERDETAIL");
                                 EventBus.getDefault().post(new Object(), "SUBSCRIBER_REFRESH_ALL_ORDER_LIST");
