@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity implements OkHttpUtils.OkHttp
                     reigsterPwd1.setText("");
                     return;
                 }
-                if (!strPwd.equals(reigsterPwd1.getText().toString())) {
+                if (!strPwd.equals(reigsterPwd1.getText().toString().trim())) {
                     showToast("两次密码不一致");
                     reigsterPwd.setText("");
                     reigsterPwd1.setText("");
@@ -185,6 +185,12 @@ public class RegisterActivity extends BaseActivity implements OkHttpUtils.OkHttp
     public void error(int id, String error) {
         dismissLoading();
         showToast(error);
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /**
