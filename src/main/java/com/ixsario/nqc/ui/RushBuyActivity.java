@@ -113,7 +113,7 @@ public class RushBuyActivity extends BaseActivity implements ReshBuyGoodsAdapter
             }
             reshBuyTime.start(Utils.getTimeLong(data.getString("dServerTime"),data.getString("sTime")));
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -183,6 +183,9 @@ public class RushBuyActivity extends BaseActivity implements ReshBuyGoodsAdapter
 
     @Override
     public void error(int type, String errorString) {
+        if (type == 0 && iPage > 1) {
+            iPage--;
+        }
         refresh.finishRefresh();
         refresh.finishLoadMore();
         dismissLoading();
