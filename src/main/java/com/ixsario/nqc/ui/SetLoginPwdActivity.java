@@ -62,7 +62,7 @@ public class SetLoginPwdActivity extends BaseActivity implements OkHttpUtils.OkH
                     loginPwd1.setText("");
                     return;
                 }
-                if (!strPwd.equals(loginPwd1.getText().toString())) {
+                if (!strPwd.equals(loginPwd1.getText().toString().trim())) {
                     showToast("两次密码不一致");
                     loginPwd.setText("");
                     loginPwd1.setText("");
