@@ -138,6 +138,7 @@ public class ThawActivity extends BaseActivity implements OkHttpUtils.OkHttpList
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
