@@ -184,7 +184,9 @@ public class TutorActivity extends BaseActivity implements OnRefreshListener, Ok
                     break;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            applyAdapter.notifyDataSetChanged();
+            customerAdapter.notifyDataSetChanged();
         }
     }
 
