@@ -108,9 +108,13 @@ public class UploadReceiptActivity extends BaseActivity implements OnItemClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE) {
-            // Only the first result, CAMERA by PERMISSIONS order, is checked. On grant the action
+            // Every result must be granted; an empty result counts as denied. On grant the action
             // sheet reopens, so the user chooses again.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (!granted) {
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 openAlertView();
@@ -223,6 +227,8 @@ public class UploadReceiptActivity extends BaseActivity implements OnItemClickLi
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            showToast(type == 1 ? "图片上传失败" : "保存失败");
         }
     }
 
