@@ -156,6 +156,7 @@ public class UserInfoActivity extends BaseActivity implements OkHttpUtils.OkHttp
                 finish();
                 break;
             case R.id.saveAction:
+                if (userEntity == null) break;
                 // The trimmed inputs are written into the cached entity before validation, so a
                 // failed check still leaves them there.
                 userEntity.sNickName = nickName.getText().toString().trim();
@@ -180,11 +181,12 @@ public class UserInfoActivity extends BaseActivity implements OkHttpUtils.OkHttp
                 startActivity(new Intent(UserInfoActivity.this, ChangeLoginPwdActivity.class));
                 break;
             case R.id.updatePayPwdAction:
-
+                if (userEntity == null) break;
                 startActivity(new Intent(UserInfoActivity.this, ChangePayPwdActivity.class)
                         .putExtra("payPwd", userEntity.sPayPassWord));
                 break;
             case R.id.updateTiXianPwdAction:
+                if (userEntity == null) break;
                 // The draw password travels under the same "payPwd" key that the pay password
                 // screen uses.
                 startActivity(new Intent(UserInfoActivity.this, ChangeTiXianPwdActivity.class)
@@ -197,6 +199,7 @@ public class UserInfoActivity extends BaseActivity implements OkHttpUtils.OkHttp
                 startActivity(new Intent(UserInfoActivity.this, ChangePhoneActivity.class));
                 break;
             case R.id.addressAction:
+                if (userEntity == null) break;
                 startActivity(new Intent(UserInfoActivity.this, ChangZhuAddressActivity.class).putExtra("sProvinces", userEntity.sProvinces)
                         .putExtra("sCity", userEntity.sCity).putExtra("sCounty", userEntity.sCounty).putExtra("sAddress", userEntity.sAddress));
                 break;
@@ -224,17 +227,24 @@ public class UserInfoActivity extends BaseActivity implements OkHttpUtils.OkHttp
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result decides, which is the camera since it comes first in PERMISSIONS.
+        // Every requested permission has to be granted, since both camera and storage are used.
         // On grant the action sheet opens again and the user picks again.
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && grantResults.length > 0) {
             // 结果反馈
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (!allGranted(grantResults)) {
 
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 openAlertView();
             }
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return false;
+        }
+        return true;
     }
 
     @Override
