@@ -228,11 +228,16 @@ public class ZhuXiaoListActivity extends BaseActivity implements OnLoadMoreListe
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            showToast("数据解析失败");
         }
     }
 
     @Override
     public void error(int method, String msg) {
+        if (method == 0 && iPageIndex > 1){
+            iPageIndex --;
+        }
         refresh.finishRefresh();
         refresh.finishLoadMore();
         dismissLoading();
