@@ -170,6 +170,9 @@ public class BalanceDetailsFragment extends BaseFragment implements DetailsAdapt
 
     @Override
     public void error(int what, String response) {
+        if (what == 0 && iPageIndex > 1) {
+            iPageIndex--;
+        }
         dismissLoading();
         showToast(response);
         // The same close event is posted here as in success().
