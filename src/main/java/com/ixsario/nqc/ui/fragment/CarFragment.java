@@ -274,8 +274,8 @@ public class CarFragment extends BaseFragment implements OkHttpUtils.OkHttpListe
             showToast("购买数量已超过库存");
             return;
         }
-        // The local quantity and total change first; the response to request 1 only posts the new
-        // cart count.
+        // The local quantity and total change first; a successful response to request 1 posts the
+        // new cart count, and a failed one reloads the cart.
         allList.get(position).iAmount ++;
         adapter.notifyItemChanged(position);
         getAllMoney();
@@ -302,6 +302,9 @@ public class CarFragment extends BaseFragment implements OkHttpUtils.OkHttpListe
      */
     @Override
     public void editGoodsNum(int position,int num) {
+        // An emptied field gives 0, which the server refuses; nothing is sent until a number is
+        // typed, so the reload after a failed request 1 does not overwrite the field being edited.
+        if (num < 1) return;
         if(num > allList.get(position).iCanSale){
             allList.get(position).iAmount = allList.get(position).iCanSale;
         }else{
@@ -534,9 +537,9 @@ public class CarFragment extends BaseFragment implements OkHttpUtils.OkHttpListe
             refresh.finishRefresh();
             JSONObject jsonObject=new JSONObject(result);
             boolean success=jsonObject.getBoolean("success");
-            // Request 1 counts as success even when the server reports failure, so the cart count
-            // is posted either way.
-            if(success || requestCode == 1){
+            // A failed request 1 shows the message and reloads the cart so local amounts match the
+            // server.
+            if(success){
                 switch (requestCode){
                     case 0:/*获取购物车列表*/
                         // The list is rebuilt in place. allMoey and iActionTotalNum are reset so
@@ -605,6 +608,7 @@ public class CarFragment extends BaseFragment implements OkHttpUtils.OkHttpListe
                 }
             }else{
                 showToast(jsonObject.getString("message"));
+                if(requestCode == 1) getShoppingCartList(StringUtils.getUserId(getActivity()),false);
             }
         }catch(Exception e){
             // Parse errors, including a missing "success" key, are only logged; the loading dialog
@@ -616,6 +620,7 @@ public class CarFragment extends BaseFragment implements OkHttpUtils.OkHttpListe
     @Override
     public void error(int requestCode, String error) {
         dismissLoading();
+        if (refresh == null) return;
         refresh.finishLoadMore();
         refresh.finishRefresh();
         showToast(error);
