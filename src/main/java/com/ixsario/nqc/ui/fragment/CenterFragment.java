@@ -162,6 +162,10 @@ public class CenterFragment extends BaseFragment implements OkHttpUtils.OkHttpLi
             case R.id.chongZhiAction:
                 // Only grade 3 and above can recharge. Lower grades get a prompt that leads to
                 // JoinExplainActivity.
+                if (userEntity == null) {
+                    getMember(StringUtils.getUserId(getActivity()));
+                    break;
+                }
                 if (userEntity.iGrade >= 3) {
                     startActivity(new Intent(getActivity(), ChongZhiActivity.class));
                 } else {
@@ -194,7 +198,9 @@ public class CenterFragment extends BaseFragment implements OkHttpUtils.OkHttpLi
             case R.id.tiXianAction://提现
                 // The combined case must come first. If either single check ran first, the message
                 // asking for both would never show.
-                if (userEntity.bankEntities.size() == 0 && StringUtils.isEmpty(userEntity.sDrawPassWord)) {
+                if (userEntity == null) {
+                    getMember(StringUtils.getUserId(getActivity()));
+                } else if (userEntity.bankEntities.size() == 0 && StringUtils.isEmpty(userEntity.sDrawPassWord)) {
                     showToast("请设置提现密码并填写提现账户");
                     startActivity(new Intent(getActivity(), UserInfoActivity.class));
                 } else if (userEntity.bankEntities.size() == 0) {
@@ -245,6 +251,10 @@ public class CenterFragment extends BaseFragment implements OkHttpUtils.OkHttpLi
                     startActivity(new Intent(getActivity(), OpinionListActivity.class));
                     break;
                 case 8://联系我们
+                    if (userEntity == null) {
+                        startActivity(new Intent(getActivity(), ContactUsActivity.class));
+                        break;
+                    }
                     startActivity(new Intent(getActivity(), ContactUsActivity.class).putExtra("iCancel", userEntity.iCancel));
                     break;
             }
@@ -557,13 +567,14 @@ public class CenterFragment extends BaseFragment implements OkHttpUtils.OkHttpLi
                     // The member object is parsed twice: once as a whole into UserEntity and once
                     // for its "Accounts" array. The accounts list replaces bankEntities, and the
                     // withdraw checks in onViewClicked read it.
-                    userEntity = UtilJSONHelper.getSingleBean(jsonObject.getJSONObject("data").getString("member"), UserEntity.class);
+                    UserEntity member = UtilJSONHelper.getSingleBean(jsonObject.getJSONObject("data").getString("member"), UserEntity.class);
                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONObject("member").getJSONArray("Accounts");
                     List<BankEntity> entityList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         entityList.add(UtilJSONHelper.getSingleBean(jsonArray.getString(i), BankEntity.class));
                     }
-                    userEntity.bankEntities = entityList;
+                    member.bankEntities = entityList;
+                    userEntity = member;
                     setValues(userEntity);
                     break;
                 case 1://提现密码验证
@@ -589,6 +600,7 @@ public class CenterFragment extends BaseFragment implements OkHttpUtils.OkHttpLi
         // Every request failure is shown as a toast of the returned details, whatever the request
         // code.
         dismissLoading();
+        if (getActivity() == null) return;
         showToast(details);
     }
 }
