@@ -57,6 +57,7 @@ public class DirectTeamFragment extends BaseFragment implements OnRefreshListene
      */
     private int iPageIndex = 1;
     private List<TeamEntity> allList = new ArrayList<>();
+    private boolean isLoadingTeam = false;
 
     @Nullable
     @Override
@@ -87,6 +88,10 @@ public class DirectTeamFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Going back to page 1 makes success clear the list and reset tvNum.
+        if (isLoadingTeam) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         iPageIndex = 1;
         getMemberTeam(iPageIndex, false);
     }
@@ -94,6 +99,10 @@ public class DirectTeamFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is advanced before the request, and success appends that page's rows.
+        if (isLoadingTeam) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         iPageIndex++;
         getMemberTeam(iPageIndex, false);
     }
@@ -129,9 +138,11 @@ public class DirectTeamFragment extends BaseFragment implements OnRefreshListene
             jsonObject.put("iPageIndex", index);
             // Request type 0 is a team page and type 1 is an audit. success and error branch on
             // this number.
+            isLoadingTeam = true;
             okHttpUtils.okHttpPostAction(0,"app.GetMemberTeam", jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
+            isLoadingTeam = false;
             dismissLoading();
         }
     }
@@ -154,6 +165,9 @@ public class DirectTeamFragment extends BaseFragment implements OnRefreshListene
     public void success(int type, String json) {
         try {
             dismissLoading();
+            if (type == 0) {
+                isLoadingTeam = false;
+            }
             // Both are finished because either gesture may have started the request.
             refresh.finishRefresh();
             refresh.finishLoadMore();
@@ -186,12 +200,19 @@ public class DirectTeamFragment extends BaseFragment implements OnRefreshListene
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
     @Override
     public void error(int type, String error) {
         dismissLoading();
+        if (type == 0) {
+            isLoadingTeam = false;
+            if (iPageIndex > 1) {
+                iPageIndex--;
+            }
+        }
         refresh.finishRefresh();
         refresh.finishLoadMore();
         showToast(error);
