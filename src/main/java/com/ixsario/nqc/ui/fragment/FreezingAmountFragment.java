@@ -139,6 +139,9 @@ public class FreezingAmountFragment extends BaseFragment implements OkHttpUtils.
     @Override
     public void error(int requestCode, String errResult) {
         dismissLoading();
+        if (iPageIndex>1) {
+            iPageIndex--;
+        }
         showToast(errResult);
         // Same notification as in success, so that listener also hears about network failures.
         EventBus.getDefault().post(new Object(),"SUBSCRIBER_CLOASE_MYWALLET_LOADMORE");
