@@ -206,6 +206,7 @@ public class GoodsEvaluateFragment extends BaseFragment implements OkHttpUtils.O
             } else {
                 // A reply without success shows the server's message and leaves the list
                 // unchanged.
+                if (iPageIndex > 1) iPageIndex = iPageIndex - 1;
                 showToast(object.getString("message"));
             }
         } catch (Exception e) {
@@ -215,6 +216,7 @@ public class GoodsEvaluateFragment extends BaseFragment implements OkHttpUtils.O
 
     @Override
     public void error(int requestType, String errorMsg) {
+        if (iPageIndex > 1) iPageIndex = iPageIndex - 1;
         dismissLoading();
         refresh.finishRefresh();
         refresh.finishLoadMore();
