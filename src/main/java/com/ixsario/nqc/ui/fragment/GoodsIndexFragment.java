@@ -116,11 +116,14 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated and initialised only once. Later calls return the same view without
-        // running inintView again.
+        // The view is inflated and initialised only once. Later calls rebind and re-register on the
+        // same view without running inintView again.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_goods_index, container, false);
             inintView(view);
+        } else {
+            EventBus.getDefault().register(this);
+            unbinder = ButterKnife.bind(this, view);
         }
         return view;
 
@@ -180,6 +183,9 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (goodsEntity == null) {
+                    return;
+                }
                 // An emptied field counts as quantity 0 and is posted at once.
                 if (StringUtils.isEmpty(s.toString())) {
                     goodsEntity.buyNum = 0;
@@ -233,6 +239,9 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.jia:
+                if (goodsEntity == null) {
+                    return;
+                }
                 // Restricted goods allow only one item, so increase is refused.
                 if (goodsEntity.bSpecifyBuy) {//限制商品，不可多加
                     showToast("该商品只能购买一件");
@@ -258,6 +267,9 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
 
                 break;
             case R.id.jian:
+                if (goodsEntity == null) {
+                    return;
+                }
                 goodsNum = StringUtils.isEmpty(buyNum.getText().toString()) ? 0 : Integer.parseInt(buyNum.getText().toString());
                 // The decrease button never goes below 1.
                 if (goodsNum > 1) {
@@ -300,7 +312,7 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
     @Subscriber(tag = "SUBSCRIBER_GOODS_STATE")
     void setGoodsState(int state) {
         // States 1 to 4 show the overlay image and disable the buttons and quantity input. Other
-        // values only restore the normal button images and text colour.
+        // values hide the overlay and restore the normal button images, text colour and input.
         switch (state) {
             case 1://已下架
                 llZwt.setVisibility(View.VISIBLE);
@@ -343,9 +355,16 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
                 buyNum.setFocusable(false);
                 break;
             default://正常
+                llZwt.setVisibility(View.GONE);
                 tvJia.setBackgroundResource(R.mipmap.jia);
                 tvJian.setBackgroundResource(R.mipmap.jian);
                 buyNum.setTextColor(getResources().getColor(R.color.tv_6a6a6a));
+                tvJia.setClickable(true);
+                tvJian.setClickable(true);
+                if (goodsEntity == null || !goodsEntity.bSpecifyBuy) {
+                    buyNum.setFocusable(true);
+                    buyNum.setFocusableInTouchMode(true);
+                }
                 break;
         }
     }
@@ -360,6 +379,8 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
         if (goodsEntity1 == null) {
             return;
         }
+        // Clears the state of the previous load; GoodsActivity posts 1 to 4 again if one applies.
+        setGoodsState(0);
         // Restricted goods lock the quantity field so it cannot be edited by hand.
         if (goodsEntity1.bSpecifyBuy) {
             buyNum.setFocusable(false);
@@ -477,6 +498,9 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
         // index i in standardEntities, since both are filled in the same loop in success.
         tagList.removeAllTags();
         tagList.setTags(tags);
+        if (goodsEntity.standardEntities.isEmpty()) {
+            return;
+        }
         for (int i = 0; i < tags.size(); i++) {
             // The selected tag is highlighted only while selection is allowed. Otherwise it is
             // coloured like the rest: grey for zero stock, plain otherwise.
@@ -634,6 +658,9 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
                             goodsEntity.standardEntities.add(UtilJSONHelper.getSingleBean(jsonArray2.getString(i), StandardEntity.class));
                             tags.add(goodsEntity.standardEntities.get(i).sStandardsName);
                         }
+                    }
+                    if (iTags >= goodsEntity.standardEntities.size()) {
+                        iTags = 0;
                     }
                     setValues(goodsEntity);
                 }
