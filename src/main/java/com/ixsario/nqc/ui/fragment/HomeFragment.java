@@ -670,6 +670,8 @@ public class HomeFragment extends BaseFragment implements HomeClassAdapter.OnCli
     public void error(int serverCode, String errStr) {
         // Failures also close the loading view and the refresh header, so the user can pull again.
         dismissLoading();
+        // After onDestroyView the fragment is detached too, so neither view nor toast can be used.
+        if (refresh == null) return;
         refresh.finishRefresh();
         showToast(errStr);
     }
