@@ -101,6 +101,7 @@ public class HuoDongFragment extends BaseFragment implements OkHttpUtils.OkHttpL
     public void onViewClicked() {
         // 申请活动 验证登录
         if(StringUtils.isLogin(getActivity())){
+            if(huoDongEntity == null) return;
             // The server answer comes back as type 1 in success.
             applyActivityValidate(StringUtils.getUserId(getActivity()),huoDongEntity.ID);
         }else{
@@ -270,7 +271,8 @@ public class HuoDongFragment extends BaseFragment implements OkHttpUtils.OkHttpL
                 default:break;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            showToast("数据异常");
         }
     }
 
