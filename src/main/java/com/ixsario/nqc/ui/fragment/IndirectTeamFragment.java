@@ -164,6 +164,9 @@ public class IndirectTeamFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void error(int requestCode, String error) {
+        if (iPageIndex > 1) {
+            iPageIndex--;
+        }
         dismissLoading();
         refresh.finishRefresh();
         refresh.finishLoadMore();
