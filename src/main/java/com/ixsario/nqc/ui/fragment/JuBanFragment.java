@@ -190,6 +190,9 @@ public class JuBanFragment extends BaseFragment implements OnLoadMoreListener, O
         refresh.finishLoadMore();
         refresh.finishRefresh();
         dismissLoading();
+        if (iPageIndex > 1) {
+            iPageIndex--;
+        }
         showToast(error);
     }
 
