@@ -33,6 +33,7 @@ import com.ixsario.nqc.ui.OrderActivity;
 import com.ixsario.nqc.ui.OrderManagerActivity;
 import com.ixsario.nqc.ui.PayActivity;
 import com.ixsario.nqc.wxapi.WXPayEntryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -220,6 +221,26 @@ public class OrderTest extends AppTest {
         tab(m, "已取消", 0);
         assertTrue(row("orders", "order-5").get("bDelete").getAsBoolean());
         tab(m, "全部", 4);
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp") // a page of ten rows in view
+    public void deletingACancelledOrderWhileMorePagesRemainStillShowsEveryOtherOne() {
+        for (int i = 10; i <= 19; i++) { // ten older cancelled orders: 已取消 has two pages
+            JsonObject o = row("orders", "order-5").deepCopy();
+            o.addProperty("ID", "order-" + i);
+            o.addProperty("sOrderNo", "NQ2026112000" + i);
+            o.addProperty("dBookTime", "2026-11-" + i + " 20:00:00");
+            server.state.t("orders").add(o);
+        }
+        OrderManagerActivity m = myOrders();
+        ListView cancelled = tab(m, "已取消", 10);
+        click(row(cancelled, "NQ202612010005"), "删除订单");
+        click(dialog("\n确认删除该订单？\n"), "继续");
+        waitFor("the first order of page 2", () -> texts(cancelled).contains("NQ202611200010"));
+        tab(m, "已取消", 10);
+        for (int i = 10; i <= 19; i++) row(cancelled, "NQ2026112000" + i);
+        assertFalse(((SmartRefreshLayout) cancelled.getParent()).autoLoadMore());
     }
 
     @Test

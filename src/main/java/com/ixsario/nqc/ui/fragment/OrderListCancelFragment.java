@@ -66,11 +66,14 @@ public class OrderListCancelFragment extends BaseFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The view is inflated and set up once. Later calls return the same view without
-        // registering or requesting again.
+        // The view is inflated and set up once. Later calls bind and register again on the same
+        // view without requesting again.
         if (view == null) {
             view = inflater.inflate(R.layout.activity_order_list, container, false);
             inintView(view);
+        } else {
+            unbinder = ButterKnife.bind(this, view);
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -211,15 +214,24 @@ public class OrderListCancelFragment extends BaseFragment
                 break;
 
                 case 1:
-                    // The row is removed locally instead of reloading the list. The all-orders
-                    // list is then told to reload.
+                    // The row is removed locally instead of reloading the list, unless later pages
+                    // remain: they shift up by one on the server, so the list reloads from page 1.
+                    // The all-orders list is then told to reload.
                     allList.remove(iAction);
+                    total--;
                     adapter.notifyDataSetChanged();
+                    if (allList.size() < total) {
+                        iPageIndex = 1;
+                        getOrders(false, iPageIndex);
+                    }
 
                     EventBus.getDefault().post(new Object(), "SUBSCRIBER_REFRESH_ALL_ORDER_LIST");
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            showToast("数据解析失败");
         } finally {
             refresh.finishRefresh();
             refresh.finishLoadMore();
@@ -229,6 +241,9 @@ public class OrderListCancelFragment extends BaseFragment
     @Override
     public void error(int type, String error) {
         dismissLoading();
+        if (type == 0 && iPageIndex > 1) {
+            iPageIndex--;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
         showToast(error);
