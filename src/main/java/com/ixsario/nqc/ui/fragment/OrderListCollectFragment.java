@@ -67,11 +67,14 @@ public class OrderListCollectFragment extends BaseFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The view is inflated and set up once. Later calls return the same view without
-        // registering or requesting again.
+        // The view is inflated and set up once. Later calls bind and register again on the same
+        // view without requesting again.
         if (view == null) {
             view = inflater.inflate(R.layout.activity_order_list, container, false);
             inintView(view);
+        } else {
+            unbinder = ButterKnife.bind(this, view);
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -180,6 +183,9 @@ public class OrderListCollectFragment extends BaseFragment
             JSONObject object = new JSONObject(result);
 
             if (!object.getBoolean("success")) {
+                if (type == 0 && iPageIndex > 1) {
+                    iPageIndex--;
+                }
                 showToast(object.getString("message"));
                 return;
             }
@@ -234,6 +240,8 @@ public class OrderListCollectFragment extends BaseFragment
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            adapter.notifyDataSetChanged();
         } finally {
             refresh.finishRefresh();
             refresh.finishLoadMore();
@@ -243,6 +251,9 @@ public class OrderListCollectFragment extends BaseFragment
     @Override
     public void error(int type, String error) {
         dismissLoading();
+        if (type == 0 && iPageIndex > 1) {
+            iPageIndex--;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
         showToast(error);
