@@ -68,11 +68,14 @@ public class OrderListCompleteFragment extends BaseFragment
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The view is inflated and set up once. Later calls return the same view without
-        // registering or requesting again.
+        // The view is inflated and set up once. Later calls bind and register the same view again
+        // without requesting again.
         if (view == null) {
             view = inflater.inflate(R.layout.activity_order_list, container, false);
             inintView(view);
+        } else {
+            unbinder = ButterKnife.bind(this, view);
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -175,6 +178,9 @@ public class OrderListCompleteFragment extends BaseFragment
             JSONObject object = new JSONObject(result);
 
             if (!object.getBoolean("success")) {
+                if (type == 0 && iPageIndex > 1) {
+                    iPageIndex--;
+                }
                 showToast(object.getString("message"));
                 return;
             }
@@ -235,6 +241,9 @@ public class OrderListCompleteFragment extends BaseFragment
 
     @Override
     public void error(int type, String error) {
+        if (type == 0 && iPageIndex > 1) {
+            iPageIndex--;
+        }
         dismissLoading();
         refresh.finishLoadMore();
         refresh.finishRefresh();
