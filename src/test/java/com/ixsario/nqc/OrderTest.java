@@ -167,6 +167,12 @@ public class OrderTest extends AppTest {
             assertEquals("NQ20261201000" + (i + 1), shown.get(0));
             assertEquals(titles[i], shown.get(1));
         }
+        // 全部 and 待付款 were taken down on the way; shown again, they still follow a cancel
+        ListView again = tab(m, "全部", 5);
+        click(row(again, NO1), "取消订单");
+        click(dialog("\n是否取消该订单？\n"), "确认");
+        waitFor("全部 follows", () -> texts(row(again, NO1)).contains("已取消"));
+        tab(m, "待付款", 0);
     }
 
     @Test

@@ -65,6 +65,9 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
 		if (view == null) {
 			view = inflater.inflate(R.layout.activity_order_list, container, false);
 			inintView(view);
+		} else {
+			unbinder = ButterKnife.bind(this, view);
+			EventBus.getDefault().register(this);
 		}
 		return view;
 	}
@@ -264,6 +267,9 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
 			JSONObject jsonObject = new JSONObject(response);
 			boolean res = jsonObject.getBoolean("success");
 			if (!res) {
+				if (requestCode == 0 && iPageIndex > 1) {
+					iPageIndex--;
+				}
 				showToast(jsonObject.getString("message"));
 				return;
 			}
@@ -319,7 +325,14 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
 					// The row is removed locally; only the cancelled tab is told to refetch.
 					EventBus.getDefault().post(new Object(), "SUBSCRIBER_REFRESH_CANCEL_ORDER_LIST");
 					allList.remove(iAction);
+					total--;
 					adapter.notifyDataSetChanged();
+					// Later pages shift up by one on the server, so while any remain the list
+					// reloads from page 1; otherwise one order would be skipped.
+					if (allList.size() < total) {
+						iPageIndex = 1;
+						getOrders(false, iPageIndex);
+					}
 					break;
 			}
 
@@ -332,6 +345,9 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
 
 	@Override
 	public void error(int requestCode, String error) {
+		if (requestCode == 0 && iPageIndex > 1) {
+			iPageIndex--;
+		}
 		dismissLoading();
 		refresh.finishLoadMore();
 		refresh.finishRefresh();
