@@ -53,6 +53,7 @@ public class OrderListPayFragment extends BaseFragment implements OnRefreshListe
 	private int iPageIndex = 1;
 	private int total;
 	private int iAction;
+	private String sCancelOrderId;
 
 	@Nullable
 	@Override
@@ -62,6 +63,9 @@ public class OrderListPayFragment extends BaseFragment implements OnRefreshListe
 		if (view == null) {
 			view = inflater.inflate(R.layout.activity_order_list, container, false);
 			inintView(view);
+		} else {
+			unbinder = ButterKnife.bind(this, view);
+			EventBus.getDefault().register(this);
 		}
 		return view;
 	}
@@ -111,8 +115,8 @@ public class OrderListPayFragment extends BaseFragment implements OnRefreshListe
 
 	@Override
 	public void leftAction(int iAction) {  //left = 取消
-		// The index is kept because the confirm button and success() read it later. The row at
-		// this index is removed on success, so the list must not shift meanwhile.
+		// The index is kept because the confirm button reads it later. success() removes the
+		// cancelled row by its order ID.
 		this.iAction = iAction;
 		// Only state 1 rows react; any other state does nothing.
 		if (allList.get(iAction).iState == 1) {
@@ -174,6 +178,7 @@ public class OrderListPayFragment extends BaseFragment implements OnRefreshListe
 			showLoading();
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("uOrderId", uOrderId);
+			sCancelOrderId = uOrderId;
 			okHttpUtils.okHttpPostAction(1, "app.CancelOrder", jsonObject);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -192,6 +197,9 @@ public class OrderListPayFragment extends BaseFragment implements OnRefreshListe
 			JSONObject jsonObject = new JSONObject(response);
 			boolean res = jsonObject.getBoolean("success");
 			if (!res) {
+				if (requestCode == 0 && iPageIndex > 1) {
+					iPageIndex--;
+				}
 				showToast(jsonObject.getString("message"));
 				return;
 			}
@@ -225,7 +233,12 @@ public class OrderListPayFragment extends BaseFragment implements OnRefreshListe
 				case 1: // 取消订单
 					// A cancelled order is no longer unpaid, so its row is removed instead of
 					// changing state, and the full and cancelled lists refetch.
-					allList.remove(iAction);
+					for (int i = 0; i < allList.size(); i++) {
+						if (sCancelOrderId != null && sCancelOrderId.equals(allList.get(i).ID)) {
+							allList.remove(i);
+							break;
+						}
+					}
 					adapter.notifyDataSetChanged();
 					showToast(jsonObject.getString("message"));
 					EventBus.getDefault().post(new Object(), "SUBSCRIBER_REFRESH_ALL_ORDER_LIST");
@@ -243,6 +256,9 @@ public class OrderListPayFragment extends BaseFragment implements OnRefreshListe
 	@Override
 	public void error(int requestCode, String error) {
 		dismissLoading();
+		if (requestCode == 0 && iPageIndex > 1) {
+			iPageIndex--;
+		}
 		refresh.finishLoadMore();
 		refresh.finishRefresh();
 		showToast(error);
