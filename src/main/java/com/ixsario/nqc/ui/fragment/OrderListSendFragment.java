@@ -59,11 +59,14 @@ public class OrderListSendFragment extends BaseFragment implements OnRefreshList
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is kept in a field, so binding, EventBus registration and the first
-        // request run only on the call where view is still null.
+        // The inflated view is kept in a field, so setup and the first request run only on the
+        // call where view is still null. Later calls bind and register the same view again.
         if (view == null) {
             view = inflater.inflate(R.layout.activity_order_list, container, false);
             inintView(view);
+        } else {
+            unbinder = ButterKnife.bind(this, view);
+            EventBus.getDefault().register(this);
         }
         return view;
     }
@@ -226,7 +229,7 @@ public class OrderListSendFragment extends BaseFragment implements OnRefreshList
                         OrderEntity entity = UtilJSONHelper.getSingleBean(jsonArray.getString(i), OrderEntity.class);
                         List<GoodsEntity> goodsEntities = new ArrayList<>();
                         // Each order's "OrderGoods" array is parsed into its own goods list. A row
-                        // without that key throws JSONException, which the outer catch swallows.
+                        // without that key throws JSONException, and the outer catch then refreshes the adapter.
                         JSONArray tempGoods = jsonArray.getJSONObject(i).getJSONArray("OrderGoods");
                         for (int j = 0; j < tempGoods.length(); j++) {
                             GoodsEntity goodsEntity = UtilJSONHelper.getSingleBean(tempGoods.getString(j), GoodsEntity.class);
@@ -254,7 +257,8 @@ public class OrderListSendFragment extends BaseFragment implements OnRefreshList
                     break;
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            adapter.notifyDataSetChanged();
         } finally {
             refresh.finishRefresh();
             refresh.finishLoadMore();
@@ -266,6 +270,9 @@ public class OrderListSendFragment extends BaseFragment implements OnRefreshList
         // On failure the loading dialog and both animations are stopped before the error text is
         // shown.
         dismissLoading();
+        if (methodCode == 0 && iPageIndex > 1) {
+            iPageIndex -= 1;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
         showToast(errorMsg);
