@@ -147,6 +147,9 @@ public class RechargeFragment extends BaseFragment implements ChongZhiAdapter.On
     @Override
     public void error(int methodCode, String errorMsg) {
         dismissLoading();
+        if (iPageIndex > 1) {
+            iPageIndex--;
+        }
         showToast(errorMsg);
         EventBus.getDefault().post(new Object(), "SUBSCRIBER_CLOASE_MYWALLET_LOADMORE");
     }
