@@ -264,17 +264,29 @@ public class TakePhotoUtils {
             return new File("");
         }
         Bitmap compressImage = BitmapFactory.decodeFile(cropFile.getPath());
+        if (compressImage == null) {
+            return new File("");
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Recompressed at quality 50 and written over the same file.
         compressImage.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(cropFile);
+            fos = new FileOutputStream(cropFile);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            return new File("");
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return cropFile;
     }
