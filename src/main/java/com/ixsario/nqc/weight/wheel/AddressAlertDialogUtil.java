@@ -62,10 +62,11 @@ public class AddressAlertDialogUtil implements OnWheelChangedListener {
 	}
 	public View getDataPick() {
 		// Removes the text after the last "-", so "成都市-19" becomes "成都市".
-		if(!StringUtils.isEmpty(strCity) && strCity.contains("-")) {
-			strCity = strCity.substring(0, strCity.lastIndexOf("-"));
+		String city = strCity;
+		if(!StringUtils.isEmpty(city) && city.contains("-")) {
+			city = city.substring(0, city.lastIndexOf("-"));
 		}
-		strAddress = strProvince+"-"+strCity+"-"+strArea;
+		strAddress = strProvince+"-"+city+"-"+strArea;
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dataPickView = inflater.inflate(R.layout.alert_dialog_address, null);
@@ -78,10 +79,11 @@ public class AddressAlertDialogUtil implements OnWheelChangedListener {
 			public void onClick(View arg0) {
 				// Same stripping as in getDataPick. lastIndexOf drops only the index suffix and
 				// keeps any earlier hyphen in the name.
-				if(!StringUtils.isEmpty(strCity) && strCity.contains("-")) {
-					strCity = strCity.substring(0, strCity.lastIndexOf("-"));
+				String city = strCity;
+				if(!StringUtils.isEmpty(city) && city.contains("-")) {
+					city = city.substring(0, city.lastIndexOf("-"));
 				}
-				strAddress = strProvince+"-"+strCity+"-"+strArea;
+				strAddress = strProvince+"-"+city+"-"+strArea;
 				callback.commentAddress(strAddress);
 			}
 		});
@@ -237,6 +239,7 @@ public class AddressAlertDialogUtil implements OnWheelChangedListener {
 		mJsonObj = null;
 	}
 	public void initProvinces() {
+		arrProvinces.clear();
 		int length = mProvinceDatas.length;
 		for(int i=0; i<length; i++) {
 			arrProvinces.add(mProvinceDatas[i]);
@@ -306,12 +309,9 @@ public class AddressAlertDialogUtil implements OnWheelChangedListener {
 				arrAreas.add(str[i]);
 			}
 		} else {
-			String[] mCitis = mCitisDatasMap.get("四川省");
-			arrCitys.clear();
-			int length = mCitis.length;
-			for (int i = 0; i < length; i++) {
-				arrCitys.add(mCitis[i]);
-			}
+			// Same single empty entry as updateAreas uses for a city without areas.
+			arrAreas.clear();
+			arrAreas.add("");
 		}
 		if (arrAreas != null && arrAreas.size() > 0 && !arrAreas.contains(strArea)) {
 			strArea = arrAreas.get(0);
