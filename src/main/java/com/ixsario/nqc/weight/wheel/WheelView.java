@@ -53,6 +53,7 @@ public class WheelView extends View {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            currentItem = Math.max(0, Math.min(currentItem, getItemsCount() - 1));
             itemHeight = 0;
             requestLayout();
             invalidate();
