@@ -51,6 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler , Ok
 	public void onResp(BaseResp paramBaseResp) {
 		switch (paramBaseResp.errCode) {
 			case BaseResp.ErrCode.ERR_AUTH_DENIED://授权失败
+			default:
 				if (StringUtils.getIntSharedPreferences(this, "wechatAuthLogin") == 1) {
 					Toast.makeText(this, "分享失败！", Toast.LENGTH_SHORT).show();
 				} else {
