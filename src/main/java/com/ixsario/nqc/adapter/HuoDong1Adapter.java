@@ -47,7 +47,7 @@ public class HuoDong1Adapter extends SimpleBaseAdapter<MyHuoDongEntity> {
             viewHolder = (ViewHolder) view.getTag();
         }
         //设置下划线
-        viewHolder.tvLeftAction.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        viewHolder.tvLeftAction.getPaint().setFlags(viewHolder.tvLeftAction.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         final MyHuoDongEntity entity = allList.get(position);
 
