@@ -55,7 +55,7 @@ public class ChongZhiAdapter extends SimpleBaseAdapter<DeteailEntity> {
         }
         // Reset on every bind because state 1 turns the text red and views are recycled.
         vh.tvState.setTextColor(context.getResources().getColor(R.color.tv_4d4d4d));
-        vh.tvLook.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        vh.tvLook.getPaint().setFlags(vh.tvLook.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Only state 3 shows the look link. Unknown states hide both the state text and the link.
         switch (deteailEntity.iState) {
             case 1:
