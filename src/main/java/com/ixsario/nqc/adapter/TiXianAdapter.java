@@ -84,13 +84,13 @@ public class TiXianAdapter extends SimpleBaseAdapter<DeteailEntity> {
                 } else {
                     holder.tvLookAction.setVisibility(View.VISIBLE);
                     holder.tvLookAction.setText("打开凭证");
-                    // setFlags leaves underline as the only paint flag.
-                    holder.tvLookAction.getPaint().setFlags( Paint.UNDERLINE_TEXT_FLAG);
+                    // The underline is added to the paint flags already set.
+                    holder.tvLookAction.getPaint().setFlags(holder.tvLookAction.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 }
                 break;
             case 4://拒绝
                 holder.tvType.setText("已拒绝");
-                holder.tvLookAction.getPaint().setFlags( Paint.UNDERLINE_TEXT_FLAG);
+                holder.tvLookAction.getPaint().setFlags(holder.tvLookAction.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 holder.tvLookAction.setVisibility(View.VISIBLE);
                 break;
         }
