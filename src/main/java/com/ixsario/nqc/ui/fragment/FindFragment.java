@@ -281,6 +281,7 @@ public class FindFragment extends BaseFragment implements OkHttpUtils.OkHttpList
     @Override
     public void error(int requestCode, String errResult) {
         dismissLoading();
+        if (getActivity() == null) return;
         showToast(errResult);
     }
 }
