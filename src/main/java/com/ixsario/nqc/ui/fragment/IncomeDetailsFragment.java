@@ -187,6 +187,9 @@ public class IncomeDetailsFragment extends BaseFragment implements DetailsAdapte
 
     @Override
     public void error(int requestCode, String error) {
+        if (requestCode == 0 && iPageIndex > 1) {
+            iPageIndex--;
+        }
         dismissLoading();
         showToast(error);
         // Same close event as in success, so the host also stops waiting after an error.
