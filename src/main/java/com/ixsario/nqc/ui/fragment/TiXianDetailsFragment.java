@@ -177,6 +177,9 @@ public class TiXianDetailsFragment extends BaseFragment implements TiXianAdapter
 
     @Override
     public void error(int methodCode, String errorMsg) {
+        if (iPageIndex > 1) {
+            iPageIndex--;
+        }
         dismissLoading();
         showToast(errorMsg);
         EventBus.getDefault().post(new Object(), "SUBSCRIBER_CLOASE_MYWALLET_LOADMORE");
