@@ -252,6 +252,9 @@ public class ZhiDaoFragment extends BaseFragment implements OnLoadMoreListener, 
     public void error(int requestCode, String rror) {
         // Same cleanup as success() for both request codes; the server's error text is shown as
         // is.
+        if (requestCode == 0 && iPageIndex > 1) {
+            iPageIndex--;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
         dismissLoading();
