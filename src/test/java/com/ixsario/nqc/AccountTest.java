@@ -17,6 +17,7 @@ import com.ixsario.nqc.entity.UserEntity;
 import com.ixsario.nqc.ui.*;
 import com.ixsario.nqc.weight.wheel.WheelView;
 import com.ixsario.nqc.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -128,10 +129,16 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void passwordLoginSavesTheMemberAndRemembersThePassword() {
+    public void passwordLoginSavesTheMemberAndRemembersThePassword() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.loginPhone, "13800000000", R.id.loginPwd, "123456");
         click(login, R.id.rememberPwd);
+        click(login, R.id.tongYiAction); // the user agreement unticked
+        click(login, R.id.loginAction);
+        assertEquals("请勾选《用户协议》", toast());
+        settle();
+        assertFalse(StringUtils.isLogin(app()));
+        click(login, R.id.tongYiAction);
         click(login, R.id.loginAction);
         waitForToast("登录成功");
         assertEquals("member-1 王倩", StringUtils.getUserId(app()) + " " + StringUtils.getUserName(app()));
@@ -214,6 +221,15 @@ public class AccountTest extends AppTest {
         waitForToast("登录成功");
         assertEquals("member-1", StringUtils.getUserId(app()));
         assertTrue(login.isFinishing());
+
+        // WeChat answering with an error other than denied or cancelled
+        click(open(LoginActivity.class), R.id.weiXinLogin);
+        WXEntryActivity failed = open(WXEntryActivity.class);
+        SendAuth.Resp error = new SendAuth.Resp();
+        error.errCode = BaseResp.ErrCode.ERR_COMM;
+        failed.onResp(error);
+        assertEquals("授权登录失败！！", toast());
+        assertTrue(failed.isFinishing());
     }
 
     @Test
@@ -232,7 +248,7 @@ public class AccountTest extends AppTest {
         type(pwd, R.id.loginPwd, "abc123", R.id.loginPwd1, "abc124");
         click(pwd, R.id.confirmAction);
         assertEquals("两次密码不一致", toast());
-        type(pwd, R.id.loginPwd, "abc123", R.id.loginPwd1, "abc123");
+        type(pwd, R.id.loginPwd, "abc123 ", R.id.loginPwd1, "abc123 "); // the same trailing space in both
         click(pwd, R.id.confirmAction);
         waitForToast("登录成功");
         JsonObject member = server.state.find("members", "sOpenId", "wx_c2");
@@ -265,7 +281,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.registerCode, smsCode("13900000001"), R.id.reigsterPwd, "abc123", R.id.reigsterPwd1, "abc12");
         click(register, R.id.registerAction);
         assertEquals("两次密码不一致", toast());
-        type(register, R.id.reigsterPwd, "abc123", R.id.reigsterPwd1, "abc123");
+        type(register, R.id.reigsterPwd, "abc123 ", R.id.reigsterPwd1, "abc123 "); // the same trailing space in both
         click(register, R.id.registerAction);
         waitForToast("注册成功");
         JsonObject member = server.state.find("members", "sPhone", "13900000001");
@@ -289,7 +305,13 @@ public class AccountTest extends AppTest {
         me().addProperty("sHeadImg", "");
         shadowOf((Application) app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserInfoActivity info = next(loginWith("13800000000", "123456"), UserInfoActivity.class);
+        LoginActivity login = loginWith("13800000000", "123456");
+        waitFor("profile opened", () -> shadowOf(login).peekNextStartedActivity() != null);
+        UserInfoActivity info;
+        synchronized (server.state) { // the member's reply waits: save tapped before it does nothing
+            info = next(login, UserInfoActivity.class);
+            info.findViewById(R.id.saveAction).performClick();
+        }
         assertFalse(StringUtils.isLogin(app()));
         waitFor("member", () -> text(info, R.id.nickName).equals("小倩"));
         type(info, R.id.userName, "王小倩");

@@ -377,6 +377,10 @@ public class ActivityTest extends AppTest {
     public void refusedApplicationsLeadToWhatIsMissing() {
         next(applyFor("activity-1"), LoginActivity.class); // a guest
         login();
+        HuoDongActivity gone = start(HuoDongActivity.class, "uActivityId", "activity-9");
+        waitForToast("活动不存在");
+        tap(gone, R.id.tvConnection);
+        assertNull(shadowOf(gone).getNextStartedActivity());
         HuoDongActivity noTutor = applyFor("activity-1");
         waitForToast("请先申请导师");
         next(noTutor, MyTutorNoActivity.class);

@@ -313,13 +313,15 @@ public class TeamTest extends AppTest {
         ListView list = box.findViewById(R.id.boxList);
         waitFor("stock", () -> "库存：9盒".equals(text(box, R.id.boxAmount)) && list.getAdapter().getCount() == 3);
         assertTrue(texts(cell(list, 1)).containsAll(List.of("发展下线", "(张三)", "-2")));
-        cell(list, 0).findViewById(R.id.lookMark).performClick();
+        View remarked = cell(list, 0); // the type-10 row with a remark, whose view the list reuses
+        remarked.findViewById(R.id.lookMark).performClick();
         assertTrue(texts(dialog()).contains("补发一盒"));
         tap(box, R.id.extractAction);
         ((EditText) dialog().findViewById(R.id.pwd)).setText("4");
         click("确定");
         waitFor("extracted", () -> "库存：5盒".equals(text(box, R.id.boxAmount)));
         assertTrue(texts(cell(list, 0)).containsAll(List.of("自主提取", "-4")));
+        assertEquals(View.GONE, list.getAdapter().getView(0, remarked, list).findViewById(R.id.lookMark).getVisibility());
         server.state.t("boxLogs").add(row("boxLogs", "ID", "box-1").deepCopy());
         EventBus.getDefault().post(new Object(), "SUBSCRIBER_REFRESH_MYBOX");
         waitFor("refreshed after a payment", () -> "库存：15盒".equals(text(box, R.id.boxAmount)));

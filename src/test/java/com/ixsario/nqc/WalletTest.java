@@ -241,6 +241,13 @@ public class WalletTest extends AppTest {
 
     @Test
     public void onlineTopUpStaysUnpaidAndTheAppSaysSo() {
+        login();
+        synchronized (server.state) { // the member's reply waits: top-up tapped before it does nothing
+            MainActivity early = Robolectric.buildActivity(MainActivity.class).setup().get();
+            early.findViewById(R.id.mAboutMe).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            early.findViewById(R.id.chongZhiAction).performClick();
+        }
         MainActivity main = me();
         main.findViewById(R.id.chongZhiAction).performClick();
         ChongZhiActivity chongZhi = next(main, ChongZhiActivity.class);
