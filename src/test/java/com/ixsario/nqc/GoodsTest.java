@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
@@ -293,11 +294,15 @@ public class GoodsTest extends AppTest {
     @Test
     public void specialGoodsReload() {
         login();
+        server.state.byId("standards", "std-3a").addProperty("iTotalStockAmount", 0);
         View page = index(goods(3, "goods-3"));
+        waitFor("sold out", () -> find(page, R.id.llZwt).getVisibility() == View.VISIBLE && !find(page, R.id.jia).isClickable());
         server.state.byId("goods", "goods-3").addProperty("sName", "修护精华（新）");
+        server.state.byId("standards", "std-3a").addProperty("iTotalStockAmount", 20);
         SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
         refresh.autoRefresh();
         waitFor("pulled", () -> t(page, R.id.goodsName).equals("修护精华（新）") && !refresh.isRefreshing());
+        waitFor("restocked", () -> find(page, R.id.llZwt).getVisibility() == View.GONE && find(page, R.id.jia).isClickable());
         server.state.byId("standards", "std-3a").addProperty("iTotalStockAmount", 5);
         EventBus.getDefault().post(new Object(), "SUBSCRIBER_GOODS_DETAILS_REFRESH");
         waitFor("refreshed", () -> t(page, R.id.kunCun).equals("5"));
@@ -345,6 +350,8 @@ public class GoodsTest extends AppTest {
         click(mine, R.id.orderAction);
         rows(mine, R.id.goodsList, 1);
         assertEquals("fav-2", f(server.state.t("favorites").get(0), "ID"));
+        click(list.getChildAt(0), R.id.ivSelect);
+        assertEquals(R.mipmap.all, shadowOf(((ImageView) mine.findViewById(R.id.all2)).getDrawable()).getCreatedFromResId());
     }
 
 
@@ -388,6 +395,14 @@ public class GoodsTest extends AppTest {
         click(goods(0, null), R.id.buyAction);
         waitForToast("您已购买过该商品，无法再次购买");
         assertEquals(1, server.state.where("orderGoods", "uGoodsId", "agent-1").size());
+        server.state.t("goods").remove(server.state.byId("goods", "goods-2"));
+        GoodsActivity gone = Robolectric.buildActivity(GoodsActivity.class, new Intent(app(), GoodsActivity.class)
+                .putExtra("goodsType", 2).putExtra("goodsID", "goods-2")).setup().get();
+        waitForToast("商品不存在");
+        click(gone, R.id.addCarAction);
+        click(gone, R.id.buyAction);
+        click(gone, R.id.collectionAction);
+        assertTrue(server.state.t("favorites").isEmpty());
     }
 
     @Test
@@ -423,6 +438,20 @@ public class GoodsTest extends AppTest {
         waitForToast("删除成功");
         rows(cart, R.id.cartGoodsList, 3);
         assertEquals("2 0", amount("line-1") + " " + amount("line-2"));
+        SmartRefreshLayout pull = cart.findViewById(R.id.refresh);
+        server.state.byId("standards", "std-3a").addProperty("iTotalStockAmount", 0);
+        pull.autoRefresh();
+        waitFor("sold out", () -> find(rows.getChildAt(2), R.id.tvGoodsNum).getVisibility() == View.VISIBLE && !pull.isRefreshing());
+        assertEquals(View.GONE, find(rows.getChildAt(2), R.id.tvTeJia).getVisibility());
+        server.state.byId("standards", "std-3a").addProperty("iTotalStockAmount", 20);
+        pull.autoRefresh();
+        waitFor("restocked", () -> find(rows.getChildAt(2), R.id.tvGoodsNum).getVisibility() == View.GONE && !pull.isRefreshing());
+        assertEquals(View.VISIBLE, find(rows.getChildAt(2), R.id.etGoodsNum).getVisibility());
+        click(cart, R.id.topRightAction);
+        server.state.byId("standards", "std-1a").addProperty("iTotalStockAmount", 2);
+        click(rows.getChildAt(0), R.id.ivJiaAction);
+        waitFor("refused, back to 2", () -> "购买数量已超过库存".equals(ShadowToast.getTextOfLatestToast())
+                && t(rows.getChildAt(0), R.id.etGoodsNum).equals("2") && amount("line-1") == 2);
     }
 
     @Test
