@@ -37,7 +37,7 @@ import static com.ixsario.nqc.utils.MD5Utils.MD5;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (B1-B16): log-in/out, WeChat sign-in, registration, profile, passwords, phone, payout accounts, contact, cancellation. */
+/** Account jobs: log-in/out, WeChat sign-in, registration, profile, passwords, phone, payout accounts, contact, cancellation. */
 public class AccountTest extends AppTest {
     private static ActivityController<MainActivity> mainScreen;
 

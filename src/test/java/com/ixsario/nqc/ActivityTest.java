@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Activities, messages, help and feedback: jobs G1-G6 and H1-H3, then the rules they rest on. */
+/** Activities, messages, help and feedback: the jobs, then the rules they rest on. */
 public class ActivityTest extends AppTest {
     /** 10:00 on the 10th of next month: in the pickers' range, and the days used stay in that month. */
     private static final LocalDateTime DAY = LocalDateTime.now().plusMonths(1).withDayOfMonth(10).withHour(10).withMinute(0);

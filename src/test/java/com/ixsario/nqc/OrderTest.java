@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Orders and payment (jobs D1-D13): lists, details, state changes, logistics, review, payment, scans. */
+/** Orders and payment: lists, details, state changes, logistics, review, payment, scans. */
 @Config(qualifiers = "h1800dp")
 public class OrderTest extends AppTest {
     private static final String NO1 = "NQ202612010001", NO3 = "NQ202612010003";

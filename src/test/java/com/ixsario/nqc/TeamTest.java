@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Team, agent and tutor jobs (issue 8): join and upgrade, tutors, complaints, the team, the QR poster and boxes. */
+/** Team, agent and tutor jobs: join and upgrade, tutors, complaints, the team, the QR poster and boxes. */
 public class TeamTest extends AppTest {
 
     private static JsonObject member(String id) {

@@ -169,7 +169,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void walletShowsItsTotalsLedgersPagesAndDetails() {
-        // balance payments as the orders area writes them (api.md ledger fields), older than the seed rows
+        // balance payments as the orders area writes them, older than the seed rows
         for (int i = 0; i < 11; i++)
             server.state.insert("ledger", json("{uMemberId:'member-1',iType:3,dMoney:-88.0,sRemark:'余额支付',"
                     + "dInsertTime:'2020-01-01 10:00:" + (10 + i) + "',sStr1:'NO" + i + "',dMoney1:88.0}"));

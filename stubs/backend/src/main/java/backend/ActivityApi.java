@@ -1,7 +1,7 @@
 // Stand-in for the app's server (replacement backend): activities
 // (templates, applications to hold one, the organiser's and the tutor's lists, the tutor's review and the
 // receipt), the member's messages, help articles and feedback.
-// Application iState (api.md §1.6): 1 awaiting the tutor, 21 awaiting the platform, 22 platform passed,
+// Application iState: 1 awaiting the tutor, 21 awaiting the platform, 22 platform passed,
 // 4 not started, 5 running, 6 ended (receipt to upload), 7 done, 8 cancelled, 31 tutor refused, 32 platform
 // refused. The tutor moves 1 to 21/31; every later state is the platform's (an admin edits the state).
 // The message list (app.GetMessageList {uMemberId, iPageIndex} -> {rows, total}) has no method in the app's

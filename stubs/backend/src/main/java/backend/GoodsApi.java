@@ -189,7 +189,7 @@ final class GoodsApi {
         return Api.ok(o);
     }
 
-    /** By flash-sale id (uLimitId), or by goods id for favourites saved with the goods (api.md §4). */
+    /** By flash-sale id (uLimitId), or by goods id for favourites saved with the goods. */
     private static JsonObject flashDetail(Api.Call c) {
         JsonObject f = c.st.byId("flashSales", c.s("uLimitId"));
         if (f == null) f = c.st.find("flashSales", "uGoodsId", c.s("uLimitId"));

@@ -1,6 +1,6 @@
 // Stand-in for the app's server (replacement backend): orders,
 // payment, logistics, reviews, the pick-up QR and the event sign-in. Orders and their lines live in the
-// tables "orders" and "orderGoods" (api.md §3 fields; created by the goods area). Balance payment is the
+// tables "orders" and "orderGoods" (created by the goods area). Balance payment is the
 // shop's own ledger and is done for real; WeChat Pay and Alipay are not here: PayRequest records the
 // intent in "payRequests" and answers the parameters the app reads, and nothing it answers pays an order.
 package backend;

@@ -1,6 +1,6 @@
 // Stand-in for the app's server (replacement backend): HTTP transport on the
 // JDK's HttpServer. Routes:
-//   POST /api/jsonroute/Post        signed JSON body -> method dispatch (api.md §1.1/§1.2)
+//   POST /api/jsonroute/Post        signed JSON body -> method dispatch
 //   POST /api/upload/controller     multipart field "Filedata" -> {"state":"SUCCESS","filePath":<url>/files/<name>}
 //   GET  /files/<name>              uploaded files;  GET /img/<name>  seed pictures (classpath img/)
 //   ANY  /sns/oauth2/access_token, /sns/userinfo   plain stand-in for WeChat's sign-in endpoints

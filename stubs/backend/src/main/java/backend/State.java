@@ -1,5 +1,5 @@
 // Stand-in for the app's server (replacement backend):
-// the in-memory state. Every table is a list of JSON rows keyed by api.md's field names; "config" holds
+// the in-memory state. Every table is a list of JSON rows keyed by the app's field names; "config" holds
 // the single-valued settings. Seeded from seed.json: top-level arrays become tables, "config" the config.
 // A seed time field (name starts with "d", ends with "Time") given as a number means "now + N minutes".
 package backend;

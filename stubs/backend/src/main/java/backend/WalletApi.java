@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
 final class WalletApi {
     private WalletApi() {}
 
-    /** Ledger types that are balance movements, not income (api.md §1.6). */
+    /** Ledger types that are balance movements, not income. */
     private static final Set<Integer> NOT_INCOME = Set.of(1, 2, 3, 4, 19);
 
     static void register(Map<String, Api.Handler> m) {
