@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.ixsario.nqc.R;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.ixsario.nqc.utils.Utils;
 import com.example.weight.alertview.AlertView;
 import com.example.weight.alertview.OnItemClickListener;
@@ -326,16 +327,16 @@ public class ApplyTeacherActivity extends BaseActivity implements OkHttpUtils.Ok
         super.onActivityResult(requestCode, resultCode, data);
         // Album results (16) go to crop and compress. Camera results (17) go to compress.
         // Compressed results (18) are uploaded as request code 1.
-        if (requestCode == 16) {//图片处理函数
+        if (requestCode == TakePhotoUtils.PHOTO_ALBUM) {//图片处理函数
             // With no returned data, nothing is cropped.
             if (data != null) {
                 takePhotoUtils.startPhotoCropCompress(data.getData());
             }
 
-        } else if (requestCode == 17) {//相机拍照函数
+        } else if (requestCode == TakePhotoUtils.PHOTO_CAMERA) {//相机拍照函数
             takePhotoUtils.startActivityForResultCameraCompress();
 
-        } else if (requestCode == 18) {//图片处理函数
+        } else if (requestCode == TakePhotoUtils.PHOTO_RESULT) {//图片处理函数
             File file = takePhotoUtils.startActivityForCompressResult();
             // Uploads only if the compressed file really exists on disk.
             if (file.exists()) {//确认图片是否压缩成功，以及文件是否真实存在

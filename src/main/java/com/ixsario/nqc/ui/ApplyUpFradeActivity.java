@@ -21,6 +21,7 @@ import com.ixsario.nqc.R;
 import com.ixsario.nqc.adapter.LoadImgsAdapter;
 import com.ixsario.nqc.entity.JoinInRankEntity;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.ixsario.nqc.utils.UtilJSONHelper;
 import com.example.weight.alertview.AlertView;
 import com.example.weight.alertview.OnItemClickListener;
@@ -385,13 +386,13 @@ public class ApplyUpFradeActivity extends BaseActivity implements OkHttpUtils.Ok
         // Gallery picks are cropped and compressed, and camera shots are compressed. Code 18
         // returns the compressed file, which is uploaded as type 1 so that success() passes it to
         // setImgSrc.
-        if ( requestCode == 16 ) {//选择图库
+        if ( requestCode == TakePhotoUtils.PHOTO_ALBUM ) {//选择图库
             if ( data != null ) {
                 takePhotoUtils.startPhotoCropCompress( data.getData() );
             }
-        } else if ( requestCode == 17 ) {//相机
+        } else if ( requestCode == TakePhotoUtils.PHOTO_CAMERA ) {//相机
             takePhotoUtils.startActivityForResultCameraCompress();
-        } else if ( requestCode == 18 ) {//压缩完成
+        } else if ( requestCode == TakePhotoUtils.PHOTO_RESULT ) {//压缩完成
             File file = takePhotoUtils.startActivityForCompressResult();
             if ( file.exists() ) {
                 showLoading();

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.ixsario.nqc.R;
 import com.ixsario.nqc.command.MyApplication;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.ixsario.nqc.utils.Utils;
 import com.example.weight.alertview.AlertView;
 import com.example.weight.alertview.OnItemClickListener;
@@ -406,14 +407,14 @@ public class ChongZhiActivity extends BaseActivity implements OkHttpUtils.OkHttp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //16 相册选择 17 拍照 18 裁剪压缩
-        if (requestCode == 16) {
+        if (requestCode == TakePhotoUtils.PHOTO_ALBUM) {
             if(data != null){
                 // data is null when the user backs out of the gallery, so no crop is started.
                 takePhotoUtils.startPhotoCropCompress(data.getData());
             }
-        } else if (requestCode == 17) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_CAMERA) {
             takePhotoUtils.startActivityForResultCameraCompress();
-        } else if (requestCode == 18) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_RESULT) {
             File file = takePhotoUtils.startActivityForCompressResult();
             // Only an existing compressed file is uploaded. Its reply returns as type 1 and fills
             // strImg.

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.ixsario.nqc.R;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.example.weight.alertview.AlertView;
 import com.example.weight.alertview.OnItemClickListener;
 import com.example.weight.utils.StringUtils;
@@ -313,12 +314,12 @@ public class ComplaintActivity extends BaseActivity implements OkHttpUtils.OkHtt
         super.onActivityResult(requestCode, resultCode, data);
         // The pick flow runs through three request codes. 16 returns an album URI to crop, 17
         // follows a camera shot, and 18 yields the compressed file, which is uploaded as typeId 0.
-        if (requestCode == 16) {
+        if (requestCode == TakePhotoUtils.PHOTO_ALBUM) {
             if (data != null)
                 takePhotoUtils.startPhotoCropCompress(data.getData());
-        } else if (requestCode == 17) {//拍照成功,裁剪
+        } else if (requestCode == TakePhotoUtils.PHOTO_CAMERA) {//拍照成功,裁剪
             takePhotoUtils.startActivityForResultCameraCompress();
-        } else if (requestCode == 18) {//裁剪
+        } else if (requestCode == TakePhotoUtils.PHOTO_RESULT) {//裁剪
             File file = takePhotoUtils.startActivityForCompressResult();
             // The loading indicator and upload start only when the compressed file exists.
             if (file.exists()) {

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.ixsario.nqc.R;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.example.weight.alertview.AlertView;
 import com.example.weight.alertview.OnItemClickListener;
 import com.example.weight.utils.StringUtils;
@@ -315,14 +316,14 @@ public class EvaluateActivity extends BaseActivity implements OkHttpUtils.OkHttp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 16: picked from gallery, 17: taken by camera, 18: cropped and compressed
-        if (requestCode == 16) {
+        if (requestCode == TakePhotoUtils.PHOTO_ALBUM) {
             // A cancelled gallery pick returns null data, so nothing is cropped.
             if (data != null) {
                 takePhotoUtils.startPhotoCropCompress(data.getData());
             }
-        } else if (requestCode == 17) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_CAMERA) {
             takePhotoUtils.startActivityForResultCameraCompress();
-        } else if (requestCode == 18) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_RESULT) {
             // Uploaded as request id 1, so success routes the returned filePath to the slot chosen
             // by imgType.
             File mFile = takePhotoUtils.startActivityForCompressResult();

@@ -24,6 +24,7 @@ import com.ixsario.nqc.R;
 import com.ixsario.nqc.adapter.LoadImgsAdapter;
 import com.ixsario.nqc.entity.JoinInRankEntity;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.ixsario.nqc.utils.UtilJSONHelper;
 import com.ixsario.nqc.utils.Utils;
 import com.example.weight.alertview.AlertView;
@@ -492,15 +493,15 @@ public class JsonInActivity extends BaseActivity implements OkHttpUtils.OkHttpLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 16: picked from album, 17: taken with camera, 18: compressed image ready
-        if (requestCode == 16) {
+        if (requestCode == TakePhotoUtils.PHOTO_ALBUM) {
             if (data != null) {
                 // The album result is passed on to cropping and compression. A cancelled pick
                 // returns no data and is skipped.
                 takePhotoUtils.startPhotoCropCompress(data.getData());
             }
-        } else if (requestCode == 17) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_CAMERA) {
             takePhotoUtils.startActivityForResultCameraCompress();
-        } else if (requestCode == 18) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_RESULT) {
             // The compressed file is uploaded as request code 1, and its path then goes to the
             // slot in imgType.
             File tempFile = takePhotoUtils.startActivityForCompressResult();

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.ixsario.nqc.R;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.example.weight.alertview.AlertView;
 import com.example.weight.alertview.OnItemClickListener;
 import com.example.weight.utils.StringUtils;
@@ -314,17 +315,17 @@ public class OpinionActivity extends BaseActivity implements OkHttpUtils.OkHttpL
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 相册
-            case 16:
+            case TakePhotoUtils.PHOTO_ALBUM:
                 if (data != null) {
                     takePhotoUtils.startPhotoCropCompress(data.getData());
                 }
                 break;
             // 拍照
-            case 17:
+            case TakePhotoUtils.PHOTO_CAMERA:
                 takePhotoUtils.startActivityForResultCameraCompress();
                 break;
             // 压缩完成后上传
-            case 18:
+            case TakePhotoUtils.PHOTO_RESULT:
                 // The upload is sent as type 0, so its response goes to the picture-slot branch in
                 // success.
                 File file = takePhotoUtils.startActivityForCompressResult();

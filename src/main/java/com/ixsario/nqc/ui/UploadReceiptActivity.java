@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.ixsario.nqc.R;
 import com.ixsario.nqc.adapter.LoadImgsAdapter;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.example.weight.alertview.AlertView;
 import com.example.weight.alertview.OnItemClickListener;
 import com.example.weight.utils.StringUtils;
@@ -242,13 +243,13 @@ public class UploadReceiptActivity extends BaseActivity implements OnItemClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // request codes of the photo helper: 16 picked image, 17 camera, 18 compressed result
-        if (requestCode == 16) {
+        if (requestCode == TakePhotoUtils.PHOTO_ALBUM) {
             // A null intent means nothing was picked, so cropping is skipped.
             if (intent != null)
                 takePhotoUtils.startPhotoCropCompress(intent.getData());
-        } else if (requestCode == 17) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_CAMERA) {
             takePhotoUtils.startActivityForResultCameraCompress();
-        } else if (requestCode == 18) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_RESULT) {
             File newFile = takePhotoUtils.startActivityForCompressResult();
             // Uploads only if compression produced a file. Request code 1 routes the response to
             // the grid update.

@@ -25,6 +25,7 @@ import com.ixsario.nqc.adapter.BankAdapter;
 import com.ixsario.nqc.entity.BankEntity;
 import com.ixsario.nqc.entity.UserEntity;
 import com.ixsario.nqc.http.OkHttpUtils;
+import com.ixsario.nqc.utils.TakePhotoUtils;
 import com.ixsario.nqc.utils.UtilJSONHelper;
 import com.ixsario.nqc.weight.AddBankDialog;
 import com.ixsario.nqc.weight.AlipayDialog;
@@ -590,12 +591,12 @@ public class UserInfoActivity extends BaseActivity implements OkHttpUtils.OkHttp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 16: picked from album, 17: taken with camera, 18: compressed image ready
-        if (requestCode == 16) {
+        if (requestCode == TakePhotoUtils.PHOTO_ALBUM) {
             if (data != null)
                 takePhotoUtils.startPhotoCropCompress(data.getData());
-        } else if (requestCode == 17) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_CAMERA) {
             takePhotoUtils.startActivityForResultCameraCompress();
-        } else if (requestCode == 18) {
+        } else if (requestCode == TakePhotoUtils.PHOTO_RESULT) {
             // Only an existing compressed file is uploaded. The reply (action 5) sets sHeadImg,
             // which saving the profile requires.
             File file = takePhotoUtils.startActivityForCompressResult();
