@@ -89,7 +89,7 @@ public class AlertView {
             LinearLayout cancelGroup = group;
             if (sheet) {
                 cancelGroup = newGroup();
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.topMargin = pad;
                 root.addView(cancelGroup, lp);
             }
@@ -143,7 +143,7 @@ public class AlertView {
         if (group.getChildCount() > 0) {
             View line = new View(context);
             line.setBackgroundColor(0xFFDDDDDD);
-            group.addView(line, new LinearLayout.LayoutParams(-1, 1));
+            group.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         TextView tv = newText(text, 17, color, bold);
         StateListDrawable bg = new StateListDrawable();
@@ -159,7 +159,7 @@ public class AlertView {
                 }
             }
         });
-        group.addView(tv, new LinearLayout.LayoutParams(-1, AppUtils.dip2px(context, 50)));
+        group.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dip2px(context, 50)));
     }
 
     private void dismiss() {

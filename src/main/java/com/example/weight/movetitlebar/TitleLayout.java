@@ -47,7 +47,7 @@ public class TitleLayout extends HorizontalScrollView {
         //设置标题
         for (int i = 0; i < titles.length; i++) {
             TitleView tv = new TitleView(getContext(), noCheckedTextColor, checkedTextColor, textSize, lineWidth, lineHeight, lineColor, titles[i]);
-            FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(-2, -1);
+            FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
             tv.setPadding(20, 0, 20, 0);
             linearLayout.addView(tv, fl);
             addressList.add(tv);
@@ -111,7 +111,7 @@ public class TitleLayout extends HorizontalScrollView {
 
         linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addView(linearLayout, ll);
     }
 

@@ -46,7 +46,7 @@ public class TitleLayout1 extends LinearLayout {
         //设置标题，平分屏幕宽度
         for (int i = 0; i < titles.length; i++) {
             TitleView tv = new TitleView(getContext(), noCheckedTextColor, checkedTextColor, textSize, lineWidth, lineHeight, lineColor, titles[i]);
-            LayoutParams fl = new LayoutParams(getResources().getDisplayMetrics().widthPixels / titles.length, -1);
+            LayoutParams fl = new LayoutParams(getResources().getDisplayMetrics().widthPixels / titles.length, LayoutParams.MATCH_PARENT);
             tv.setPadding(10, 0, 10, 0);
             linearLayout.addView(tv, fl);
             addressList.add(tv);
@@ -106,7 +106,7 @@ public class TitleLayout1 extends LinearLayout {
 
         linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         addView(linearLayout, ll);
     }
 

@@ -32,7 +32,7 @@ public class TitleView extends RelativeLayout {
     }
 
     private void initView() {
-        LayoutParams trl = new LayoutParams(-2, -2);
+        LayoutParams trl = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         trl.addRule(CENTER_IN_PARENT);
 
         tv = new TextView(getContext());

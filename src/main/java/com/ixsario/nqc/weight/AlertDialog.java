@@ -47,15 +47,15 @@ public class AlertDialog {
         txt_title.setTypeface(Typeface.DEFAULT_BOLD);
         txt_title.setPadding(dp(15), dp(15), dp(15), 0);
         txt_title.setVisibility(View.GONE);
-        lLayout_bg.addView(txt_title, new LinearLayout.LayoutParams(-1, -2));
+        lLayout_bg.addView(txt_title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         txt_msg = text(16, Color.parseColor("#343434"));
         txt_msg.setPadding(dp(15), dp(15), dp(15), dp(15));
-        lLayout_bg.addView(txt_msg, new LinearLayout.LayoutParams(-1, -2));
+        lLayout_bg.addView(txt_msg, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         View line = new View(context);
         line.setBackgroundColor(Color.parseColor("#E5E5E5"));
-        lLayout_bg.addView(line, new LinearLayout.LayoutParams(-1, 1));
+        lLayout_bg.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 
         LinearLayout buttons = new LinearLayout(context);
         btn_neg = text(16, Color.parseColor("#6a6a6a"));
@@ -66,9 +66,9 @@ public class AlertDialog {
         btn_pos = text(16, context.getResources().getColor(R.color.d51f28));
         btn_pos.setText("确定");
         buttons.addView(btn_neg, new LinearLayout.LayoutParams(0, dp(45), 1));
-        buttons.addView(img_line, new LinearLayout.LayoutParams(1, -1));
+        buttons.addView(img_line, new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
         buttons.addView(btn_pos, new LinearLayout.LayoutParams(0, dp(45), 1));
-        lLayout_bg.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        lLayout_bg.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setButton(btn_pos, null);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);

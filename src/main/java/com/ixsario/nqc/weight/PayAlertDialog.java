@@ -41,10 +41,10 @@ public class PayAlertDialog {
         bg.setCornerRadius(10 * density);
         lLayout_bg.setBackground(bg);
         int height = (int) (48 * density);
-        lLayout_bg.addView(row("请选择支付方式", Color.BLACK, 0), new LinearLayout.LayoutParams(-1, height));
-        lLayout_bg.addView(row("支付宝", Color.parseColor("#343434"), 1), new LinearLayout.LayoutParams(-1, height));
-        lLayout_bg.addView(row("微信", Color.parseColor("#343434"), 2), new LinearLayout.LayoutParams(-1, height));
-        lLayout_bg.addView(row("取消", context.getResources().getColor(R.color.d51f28), -1), new LinearLayout.LayoutParams(-1, height));
+        lLayout_bg.addView(row("请选择支付方式", Color.BLACK, 0), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+        lLayout_bg.addView(row("支付宝", Color.parseColor("#343434"), 1), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+        lLayout_bg.addView(row("微信", Color.parseColor("#343434"), 2), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+        lLayout_bg.addView(row("取消", context.getResources().getColor(R.color.d51f28), -1), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(lLayout_bg);

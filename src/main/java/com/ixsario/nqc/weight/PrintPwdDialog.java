@@ -55,14 +55,14 @@ public class PrintPwdDialog {
         title.setTextColor(Color.BLACK);
         title.setGravity(Gravity.CENTER);
         title.setPadding(pad, pad, pad, 0);
-        lLayout_bg.addView(title, new LinearLayout.LayoutParams(-1, -2));
+        lLayout_bg.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         etPwd = new EditText(context);
         etPwd.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         etPwd.setSingleLine(true);
         etPwd.setHint("支付密码");
         etPwd.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(pad, pad, pad, pad);
         lLayout_bg.addView(etPwd, lp);
 
@@ -71,7 +71,7 @@ public class PrintPwdDialog {
         btn_pos = button("确定", context.getResources().getColor(R.color.d51f28));
         buttons.addView(btn_neg, new LinearLayout.LayoutParams(0, (int) (45 * density), 1));
         buttons.addView(btn_pos, new LinearLayout.LayoutParams(0, (int) (45 * density), 1));
-        lLayout_bg.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        lLayout_bg.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(lLayout_bg);

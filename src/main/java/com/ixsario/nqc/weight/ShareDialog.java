@@ -31,12 +31,12 @@ public class ShareDialog {
         LinearLayout lLayout_bg = new LinearLayout(context);
         lLayout_bg.setOrientation(LinearLayout.VERTICAL);
         lLayout_bg.setBackgroundColor(Color.WHITE);
-        lLayout_bg.addView(item("微信好友", Color.parseColor("#343434"), 1), new LinearLayout.LayoutParams(-1, height));
-        lLayout_bg.addView(item("朋友圈", Color.parseColor("#343434"), 2), new LinearLayout.LayoutParams(-1, height));
+        lLayout_bg.addView(item("微信好友", Color.parseColor("#343434"), 1), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
+        lLayout_bg.addView(item("朋友圈", Color.parseColor("#343434"), 2), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         View line = new View(context);
         line.setBackgroundColor(Color.parseColor("#eeeeee"));
-        lLayout_bg.addView(line, new LinearLayout.LayoutParams(-1, height / 6));
-        lLayout_bg.addView(item("取消", context.getResources().getColor(R.color.d51f28), 0), new LinearLayout.LayoutParams(-1, height));
+        lLayout_bg.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 6));
+        lLayout_bg.addView(item("取消", context.getResources().getColor(R.color.d51f28), 0), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(lLayout_bg);

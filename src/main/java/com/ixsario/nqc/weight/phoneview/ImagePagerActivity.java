@@ -43,13 +43,13 @@ public class ImagePagerActivity extends BaseActivity {
         root.setBackgroundColor(Color.BLACK);
         ViewPager pager = new ViewPager(this);
         pager.setId(View.generateViewId());
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
         indicator.setTextSize(16);
         int pad = (int) (20 * getResources().getDisplayMetrics().density);
         indicator.setPadding(pad, pad, pad, pad);
-        root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
 
         pager.setAdapter(new PagerAdapter() {
@@ -74,7 +74,7 @@ public class ImagePagerActivity extends BaseActivity {
                         finish();
                     }
                 });
-                container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 Glide.with(ImagePagerActivity.this).load(urls.get(position)).into(imageView);
                 return imageView;
             }
