@@ -142,7 +142,7 @@ public class OpinionListActivity extends BaseActivity implements OkHttpUtils.OkH
             }
             JSONArray array=object.getJSONObject("data").getJSONArray("rows");
             for (int i=0;i<array.length();i++){
-                allList.add((OpinionEntity) UtilJSONHelper.getSingleBean(array.getString(i),OpinionEntity.class));
+                allList.add(UtilJSONHelper.getSingleBean(array.getString(i),OpinionEntity.class));
             }
             // For example, with total 25 and pages of 10, 10 and 5 rows, load more is turned off
             // after the third page.

@@ -419,14 +419,14 @@ public class OrderActivity extends BaseActivity implements OkHttpUtils.OkHttpLis
                         // Cleared before parsing, so a reload replaces the goods instead of
                         // appending to them.
                         allList.clear();
-                        orderDetailEntity = (OrderDetailEntity) UtilJSONHelper.getSingleBean(object.getString("data"), OrderDetailEntity.class);
+                        orderDetailEntity = UtilJSONHelper.getSingleBean(object.getString("data"), OrderDetailEntity.class);
                         jsonArray = object.getJSONObject("data").getJSONArray("OrderGoods");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            OrderDetailGoodsEntity entity = (OrderDetailGoodsEntity) UtilJSONHelper.getSingleBean(jsonArray.getString(i), OrderDetailGoodsEntity.class);
+                            OrderDetailGoodsEntity entity = UtilJSONHelper.getSingleBean(jsonArray.getString(i), OrderDetailGoodsEntity.class);
                             // Each goods row carries the order's state plus its own Comment,
                             // parsed from the same array element.
                             entity.iState = orderDetailEntity.iState;
-                            entity.entity = (CommentEntity) UtilJSONHelper.getSingleBean(jsonArray.getJSONObject(i).getString("Comment"), CommentEntity.class);
+                            entity.entity = UtilJSONHelper.getSingleBean(jsonArray.getJSONObject(i).getString("Comment"), CommentEntity.class);
                             allList.add(entity);
                         }
 
