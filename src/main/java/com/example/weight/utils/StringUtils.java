@@ -47,8 +47,7 @@ public class StringUtils {
      */
     public static String floatTwo(float f) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String fpoint = df.format(f);
-        return fpoint;
+        return df.format(f);
     }
 
     /**
@@ -59,8 +58,7 @@ public class StringUtils {
      */
     public static String doubleTwo(double d) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String dpoint = df.format(d);
-        return dpoint;
+        return df.format(d);
     }
 
     /**

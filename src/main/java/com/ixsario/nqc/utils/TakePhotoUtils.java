@@ -252,8 +252,7 @@ public class TakePhotoUtils {
     }
     public File startActivityForResultResult() {
         // 裁剪后的图片文件
-        File cropFile = new File(photoPath + mFileName);
-        return cropFile;
+        return new File(photoPath + mFileName);
     }
     public File startActivityForCompressResult(){
         // 裁剪后的图片文件，压缩后覆盖保存
