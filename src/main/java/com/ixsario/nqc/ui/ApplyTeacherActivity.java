@@ -175,18 +175,18 @@ public class ApplyTeacherActivity extends BaseActivity implements OkHttpUtils.Ok
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Checks read storage, then write storage, then camera. If any one is missing, all
             // three are requested together.
-            int version = ActivityCompat.checkSelfPermission(this, PERMISSIONS[2]);
-            if (version != PackageManager.PERMISSION_GRANTED) {
+            int readResult = ActivityCompat.checkSelfPermission(this, PERMISSIONS[2]);
+            if (readResult != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(PERMISSIONS, REQUEST_CODE);
                 return;
             }
-            int version2 = ActivityCompat.checkSelfPermission(this, PERMISSIONS[1]);
-            if (version2 != PackageManager.PERMISSION_GRANTED) {
+            int writeResult = ActivityCompat.checkSelfPermission(this, PERMISSIONS[1]);
+            if (writeResult != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(PERMISSIONS, REQUEST_CODE);
                 return;
             }
-            int version3 = ActivityCompat.checkSelfPermission(this, PERMISSIONS[0]);
-            if (version3 != PackageManager.PERMISSION_GRANTED) {
+            int cameraResult = ActivityCompat.checkSelfPermission(this, PERMISSIONS[0]);
+            if (cameraResult != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(PERMISSIONS, REQUEST_CODE);
                 return;
             }

@@ -218,19 +218,19 @@ public class JsonInActivity extends BaseActivity implements OkHttpUtils.OkHttpLi
         // Below Android M, permissions are granted at install, so the picker opens at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查该权限是否已经获取
-            int i = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int readResult = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             // 权限是否已经 授权 GRANTED---授权  DINIED---拒绝
-            if (i != PackageManager.PERMISSION_GRANTED) {
+            if (readResult != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有授予该权限，就去提示用户请求
                 requestPermissions(PERMISSIONS, REQUEST_CODE);
             } else {
                 // 检查是否设置了权限
-                int j = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if (j != PackageManager.PERMISSION_GRANTED) {
+                int writeResult = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                if (writeResult != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(PERMISSIONS, REQUEST_CODE);
                 } else {
-                    int k = alertPosition == 1 ? ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) : PackageManager.PERMISSION_GRANTED;
-                    if (k != PackageManager.PERMISSION_GRANTED) {
+                    int cameraResult = alertPosition == 1 ? ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) : PackageManager.PERMISSION_GRANTED;
+                    if (cameraResult != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(PERMISSIONS, REQUEST_CODE);
                     } else {
                         choicePhoto();
