@@ -422,64 +422,64 @@ public class HomeFragment extends BaseFragment implements HomeClassAdapter.OnCli
                 zsdlMoney.setText(Html.fromHtml("<small>¥</small>" + StringUtils.floatTwo("" + goodsEntity.dPrice)));
             }
 
-            JSONArray jsonA = data.getJSONArray("Bananer");
-            for (int i = 0; i < jsonA.length(); i++) {
-                allListBanner.add(UtilJSONHelper.getSingleBean(jsonA.getString(i), BannerEntity.class));
+            JSONArray banners = data.getJSONArray("Bananer");
+            for (int i = 0; i < banners.length(); i++) {
+                allListBanner.add(UtilJSONHelper.getSingleBean(banners.getString(i), BannerEntity.class));
             }
 
-            JSONArray jsonC = data.getJSONArray("Category");
-            for (int i = 0; i < jsonC.length(); i++) {
-                classTypeEntities.add(UtilJSONHelper.getSingleBean(jsonC.getString(i), ClassTypeEntity.class));
+            JSONArray categories = data.getJSONArray("Category");
+            for (int i = 0; i < categories.length(); i++) {
+                classTypeEntities.add(UtilJSONHelper.getSingleBean(categories.getString(i), ClassTypeEntity.class));
             }
             jiaMengConternt.setText(data.getString("JoinDescription"));
 
             // iType 0: no flash sale, 2: running (count down to end), otherwise: upcoming (count down to start)
-            JSONObject jsonT = data.getJSONObject("FlashSale");
-            if (jsonT.getInt("iType") == 0) {
+            JSONObject flashSale = data.getJSONObject("FlashSale");
+            if (flashSale.getInt("iType") == 0) {
                 reshBuyGoods.setVisibility(View.GONE);
-            } else if (jsonT.getInt("iType") == 2) {
+            } else if (flashSale.getInt("iType") == 2) {
                 rushBuyTime.setText("距结束还剩");
                 reshBuyGoods.setVisibility(View.VISIBLE);
                 // The countdown length comes from the server's dServerTime and the target sTime,
                 // so both states count from server time. When it ends, the listener reloads the
                 // home data and switches between "to start" and "to end".
-                cvTime.start(Utils.getTimeLong(jsonT.getString("dServerTime"), jsonT.getString("sTime")));
+                cvTime.start(Utils.getTimeLong(flashSale.getString("dServerTime"), flashSale.getString("sTime")));
             } else {
                 rushBuyTime.setText("距开始还剩");
                 reshBuyGoods.setVisibility(View.VISIBLE);
-                cvTime.start(Utils.getTimeLong(jsonT.getString("dServerTime"), jsonT.getString("sTime")));
+                cvTime.start(Utils.getTimeLong(flashSale.getString("dServerTime"), flashSale.getString("sTime")));
             }
 
             // The flash-sale list is parsed even when iType is 0. Its section is simply hidden in
             // that case.
-            JSONArray jsonT1 = jsonT.getJSONArray("list");
-            for (int i = 0; i < jsonT1.length(); i++) {
-                reshBuyGoodsEntities.add(UtilJSONHelper.getSingleBean(jsonT1.getString(i), GoodsEntity.class));
+            JSONArray flashGoods = flashSale.getJSONArray("list");
+            for (int i = 0; i < flashGoods.length(); i++) {
+                reshBuyGoodsEntities.add(UtilJSONHelper.getSingleBean(flashGoods.getString(i), GoodsEntity.class));
             }
 
 
-            JSONArray jsonN1 = data.getJSONArray("GetUpToGoods");
+            JSONArray upToGoods = data.getJSONArray("GetUpToGoods");
             // Visibility follows the server data. An empty array hides the section again after an
             // earlier load had shown it.
-            if (jsonN1.length() > 0) {
+            if (upToGoods.length() > 0) {
                 newGoods.setVisibility(View.VISIBLE);
             } else {
                 newGoods.setVisibility(View.GONE);
             }
-            for (int i = 0; i < jsonN1.length(); i++) {
-                newGoosAll.add(UtilJSONHelper.getSingleBean(jsonN1.getString(i), GoodsEntity.class));
+            for (int i = 0; i < upToGoods.length(); i++) {
+                newGoosAll.add(UtilJSONHelper.getSingleBean(upToGoods.getString(i), GoodsEntity.class));
             }
 
-            JSONArray jsonA1 = data.getJSONArray("HotActivity");
+            JSONArray hotActivities = data.getJSONArray("HotActivity");
             // Activities are also hidden for users flagged by getIsOld, even when the server
             // returns some.
-            if (jsonA1.length() <= 0 || StringUtils.getIsOld(getActivity())) {
+            if (hotActivities.length() <= 0 || StringUtils.getIsOld(getActivity())) {
                 homeActivity.setVisibility(View.GONE);
             } else {
                 homeActivity.setVisibility(View.VISIBLE);
             }
-            for (int i = 0; i < jsonA1.length(); i++) {
-                activityEntities.add(UtilJSONHelper.getSingleBean(jsonA1.getString(i), ActivityEntity.class));
+            for (int i = 0; i < hotActivities.length(); i++) {
+                activityEntities.add(UtilJSONHelper.getSingleBean(hotActivities.getString(i), ActivityEntity.class));
             }
 
             JSONArray jsons = data.getJSONArray("BargainGoods");
