@@ -116,14 +116,11 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated and initialised only once. Later calls rebind and re-register on the
-        // same view without running inintView again.
+        // The view is inflated and initialised only once. Later calls return the same view without
+        // running inintView again.
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_goods_index, container, false);
             inintView(view);
-        } else {
-            EventBus.getDefault().register(this);
-            unbinder = ButterKnife.bind(this, view);
         }
         return view;
 
