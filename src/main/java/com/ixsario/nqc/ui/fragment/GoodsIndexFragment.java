@@ -309,7 +309,8 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
     @Subscriber(tag = "SUBSCRIBER_GOODS_STATE")
     void setGoodsState(int state) {
         // States 1 to 4 show the overlay image and disable the buttons and quantity input. Other
-        // values hide the overlay and restore the normal button images, text colour and input.
+        // values hide the overlay and restore the normal button images and text colour; setValues,
+        // the only caller with such a value, then sets the quantity input by bSpecifyBuy.
         switch (state) {
             case 1://已下架
                 llZwt.setVisibility(View.VISIBLE);
@@ -358,10 +359,6 @@ public class GoodsIndexFragment extends BaseFragment implements OkHttpUtils.OkHt
                 buyNum.setTextColor(getResources().getColor(R.color.tv_6a6a6a));
                 tvJia.setClickable(true);
                 tvJian.setClickable(true);
-                if (goodsEntity == null || !goodsEntity.bSpecifyBuy) {
-                    buyNum.setFocusable(true);
-                    buyNum.setFocusableInTouchMode(true);
-                }
                 break;
         }
     }
