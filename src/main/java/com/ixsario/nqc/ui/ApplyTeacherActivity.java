@@ -148,11 +148,7 @@ public class ApplyTeacherActivity extends BaseActivity implements OkHttpUtils.Ok
         // Every entry of PERMISSIONS must be granted; an empty result counts as denied.
         // On grant the sheet reopens, so the user picks again.
         if (requestCode == REQUEST_CODE) {
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            if (!granted) {
+            if (!allGranted(grantResults)) {
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 openAlertView();

@@ -141,11 +141,7 @@ public class ApplyUpFradeActivity extends BaseActivity implements OkHttpUtils.Ok
             case REQUEST_CODE:
                 // Every result must be granted; an empty result counts as denied. On grant the
                 // action sheet is shown again, and the user picks once more.
-                boolean granted = grantResults.length > 0;
-                for ( int result : grantResults ) {
-                    granted &= result == PackageManager.PERMISSION_GRANTED;
-                }
-                if ( !granted ) {
+                if ( !allGranted( grantResults ) ) {
                     showToast( "请在应用管理中打开“相机”访问权限！" );
                 } else {
                     openAlertView();

@@ -1,5 +1,6 @@
 package com.ixsario.nqc.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -33,6 +34,18 @@ public class BaseActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
 
         takePhotoUtils = new TakePhotoUtils(this, FileUtils.getFilePath(getApplicationContext(), "/com.ixsario.nqc/image/"));
+    }
+
+    /**
+     * Whether a permission request gave results and every one was granted; an interrupted request
+     * gives none.
+     */
+    protected static boolean allGranted(int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        return granted;
     }
 
     @Override

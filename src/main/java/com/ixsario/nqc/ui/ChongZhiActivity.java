@@ -181,11 +181,7 @@ public class ChongZhiActivity extends BaseActivity implements OkHttpUtils.OkHttp
             case REQUEST_CODE:
                 // Every result must be granted; an empty result counts as denied. On grant the
                 // sheet is reopened and the user picks again; the stored choice is not replayed.
-                boolean granted = grantResults.length > 0;
-                for (int result : grantResults) {
-                    granted &= result == PackageManager.PERMISSION_GRANTED;
-                }
-                if (!granted) {
+                if (!allGranted(grantResults)) {
                     showToast("请在应用管理中打开“相机”访问权限！");
                 }else {
                     openAlertView();

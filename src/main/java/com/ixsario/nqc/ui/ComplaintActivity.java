@@ -179,11 +179,7 @@ public class ComplaintActivity extends BaseActivity implements OkHttpUtils.OkHtt
             case REQUEST_CODE:
                 // Every result must be granted; an empty result counts as denied. On grant the
                 // sheet is shown again so the user picks anew.
-                boolean granted = grantResults.length > 0;
-                for (int result : grantResults) {
-                    granted &= result == PackageManager.PERMISSION_GRANTED;
-                }
-                if (!granted) {
+                if (!allGranted(grantResults)) {
                     showToast("请在应用管理中打开“相机”访问权限！");
                 } else {
                     openAlertView();

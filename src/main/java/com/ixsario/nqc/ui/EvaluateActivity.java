@@ -184,11 +184,7 @@ public class EvaluateActivity extends BaseActivity implements OkHttpUtils.OkHttp
         if (requestCode == REQUEST_CODE) {
             // Every result must be granted; an empty result counts as denied. When they are, the
             // sheet is reopened so the user picks again.
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            if (!granted) {
+            if (!allGranted(grantResults)) {
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 openAlertView();

@@ -179,11 +179,7 @@ public class JsonInActivity extends BaseActivity implements OkHttpUtils.OkHttpLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE) {
             // Every result must be granted; an empty result counts as denied.
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            if (!granted) {
+            if (!allGranted(grantResults)) {
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 // Reopens the sheet rather than calling choicePhoto, so the user picks album or

@@ -170,11 +170,7 @@ public class OpinionActivity extends BaseActivity implements OkHttpUtils.OkHttpL
             case REQUEST_CODE:
                 // Every result must be granted. The array is empty when the request was
                 // interrupted, which counts as denied.
-                boolean granted = grantResults.length > 0;
-                for (int result : grantResults) {
-                    granted &= result == PackageManager.PERMISSION_GRANTED;
-                }
-                if (!granted) {
+                if (!allGranted(grantResults)) {
                     showToast("请在应用管理中打开“相机”访问权限！");
                 } else {
                     // 用户同意，执行操作

@@ -111,11 +111,7 @@ public class UploadReceiptActivity extends BaseActivity implements OnItemClickLi
         if (requestCode == REQUEST_CODE) {
             // Every result must be granted; an empty result counts as denied. On grant the action
             // sheet reopens, so the user chooses again.
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                granted &= result == PackageManager.PERMISSION_GRANTED;
-            }
-            if (!granted) {
+            if (!allGranted(grantResults)) {
                 showToast("请在应用管理中打开“相机”访问权限！");
             } else {
                 openAlertView();

@@ -241,13 +241,6 @@ public class UserInfoActivity extends BaseActivity implements OkHttpUtils.OkHttp
         }
     }
 
-    private static boolean allGranted(int[] grantResults) {
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) return false;
-        }
-        return true;
-    }
-
     @Override
     public void bankClick(int po, int type) {
         // The position is kept for the reply handlers (actions 2 and 4), which change the cached
