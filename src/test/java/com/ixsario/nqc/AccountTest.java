@@ -146,6 +146,12 @@ public class AccountTest extends AppTest {
         LoginActivity again = open(LoginActivity.class);
         assertEquals("13800000000/123456", text(again, R.id.loginPhone) + "/" + text(again, R.id.loginPwd));
         assertFalse(StringUtils.isLogin(app()));
+        // both passwords are kept encrypted, and one that can't be decrypted isn't filled in
+        assertFalse(StringUtils.getStringSharedPreferences(app(), "UserPwd").contains("123456"));
+        assertFalse(StringUtils.getStringSharedPreferences(app(), "PAY_PASSWORD").contains(my("sPayPassWord")));
+        assertEquals(my("sPayPassWord"), StringUtils.getPayPwd(app()));
+        StringUtils.saveStringSharePerferences(app(), "UserPwd", "123456");
+        assertEquals("", text(open(LoginActivity.class), R.id.loginPwd));
     }
 
     @Test

@@ -54,12 +54,13 @@ public abstract class AppTest {
     }
 
     /**
-     * Each test starts from the seed state, with no screen of an earlier test still subscribed and no
-     * FileProvider root of an earlier test's files folder.
+     * Each test starts from the seed state, with no screen of an earlier test still subscribed, no
+     * FileProvider root of an earlier test's files folder and no key of an earlier test's AndroidKeyStore.
      */
     @Before
     public void reset() throws Exception {
         server.state = new State();
+        TestKeyStore.install();
         clear(EventBus.class, "defaultBus");
         clear(FileProvider.class, "sCache");
     }

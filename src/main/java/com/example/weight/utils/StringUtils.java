@@ -4,11 +4,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.security.KeyStore;
 import java.text.DecimalFormat;
 import java.util.Calendar;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * 给字符串添加方法
@@ -246,7 +256,7 @@ public class StringUtils {
      * @param password 密码
      */
     public static void saveUserPwd(Context context, String password) {
-        saveStringSharePerferences(context, "UserPwd", password);
+        saveStringSharePerferences(context, "UserPwd", encryptPwd(password));
     }
 
     /**
@@ -256,7 +266,7 @@ public class StringUtils {
      * @return 密码
      */
     public static String getUserPwd(Context context) {
-        return getStringSharedPreferences(context, "UserPwd");
+        return decryptPwd(getStringSharedPreferences(context, "UserPwd"));
     }
 
     /**
@@ -266,7 +276,7 @@ public class StringUtils {
      * @param password 密码
      */
     public static void savePayPwd(Context context, String password) {
-        saveStringSharePerferences(context, "PAY_PASSWORD", password);
+        saveStringSharePerferences(context, "PAY_PASSWORD", encryptPwd(password));
     }
 
     /**
@@ -276,7 +286,61 @@ public class StringUtils {
      * @return
      */
     public static String getPayPwd(Context context) {
-        return getStringSharedPreferences(context, "PAY_PASSWORD");
+        return decryptPwd(getStringSharedPreferences(context, "PAY_PASSWORD"));
+    }
+
+    /**
+     * 用 AndroidKeyStore 里的密钥加密要保存的密码（API 23 以下没有这种密钥，原样保存）
+     *
+     * @param password 密码
+     * @return 加密后的密码，加密失败时为空
+     */
+    private static String encryptPwd(String password) {
+        if (Build.VERSION.SDK_INT < 23)
+            return password;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, getPwdKey());
+            return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
+                    + Base64.encodeToString(cipher.doFinal(password.getBytes("UTF-8")), Base64.NO_WRAP);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 解密 encryptPwd 保存的密码
+     *
+     * @param saved 保存的值
+     * @return 密码，无法解密时为空
+     */
+    private static String decryptPwd(String saved) {
+        if (Build.VERSION.SDK_INT < 23)
+            return saved;
+        try {
+            String[] parts = saved.split(":");
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, getPwdKey(), new GCMParameterSpec(128, Base64.decode(parts[0], Base64.NO_WRAP)));
+            return new String(cipher.doFinal(Base64.decode(parts[1], Base64.NO_WRAP)), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * 获取保存密码用的密钥，没有时在 AndroidKeyStore 里生成
+     */
+    private static SecretKey getPwdKey() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (keyStore.containsAlias("UserPwd"))
+            return (SecretKey) keyStore.getKey("UserPwd", null);
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder("UserPwd", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
     }
 
     /**
